@@ -1,0 +1,93 @@
+package com.alvarex.send_goods_history;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alvarex.driver.R;
+
+/**
+ * Binds each annotated field of the order detail screen to its view; every view is required, so a
+ * layout missing any id fails at bind time.
+ */
+public class SendGoodsHistoryTransportDetailActivity_ViewBinding implements Unbinder {
+  private SendGoodsHistoryTransportDetailActivity target;
+
+  @UiThread
+  public SendGoodsHistoryTransportDetailActivity_ViewBinding(
+      SendGoodsHistoryTransportDetailActivity target) {
+    // With no view given, lookups run against the window decor view, so the layout must already be
+    // set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SendGoodsHistoryTransportDetailActivity_ViewBinding(
+      SendGoodsHistoryTransportDetailActivity target, View source) {
+    this.target = target;
+
+    target.back_bt = Utils.findRequiredViewAsType(source, R.id.back_bt, "field 'back_bt'", FrameLayout.class);
+    target.ll_tv = Utils.findRequiredViewAsType(source, R.id.ll_tv, "field 'll_tv'", TextView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    target.start_tv = Utils.findRequiredViewAsType(source, R.id.start_tv, "field 'start_tv'", TextView.class);
+    target.end_tv = Utils.findRequiredViewAsType(source, R.id.end_tv, "field 'end_tv'", TextView.class);
+    target.car_length_type = Utils.findRequiredViewAsType(source, R.id.car_length_type, "field 'car_length_type'", TextView.class);
+    target.remark_tv = Utils.findRequiredViewAsType(source, R.id.remark_tv, "field 'remark_tv'", TextView.class);
+    target.name_tv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'name_tv'", TextView.class);
+    target.goodsName_tv = Utils.findRequiredViewAsType(source, R.id.goodsName_tv, "field 'goodsName_tv'", TextView.class);
+    target.loadWays_tv = Utils.findRequiredViewAsType(source, R.id.loadWays_tv, "field 'loadWays_tv'", TextView.class);
+    target.mobile_view = Utils.findRequiredView(source, R.id.mobile_view, "field 'mobile_view'");
+    target.order_tv = Utils.findRequiredViewAsType(source, R.id.order_tv, "field 'order_tv'", TextView.class);
+    target.order_num = Utils.findRequiredViewAsType(source, R.id.order_num, "field 'order_num'", TextView.class);
+    target.order_time = Utils.findRequiredViewAsType(source, R.id.order_time, "field 'order_time'", TextView.class);
+    target.header_img = Utils.findRequiredViewAsType(source, R.id.header_img, "field 'header_img'", ImageView.class);
+    target.enter_tv = Utils.findRequiredViewAsType(source, R.id.enter_tv, "field 'enter_tv'", RelativeLayout.class);
+    target.time_tv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'time_tv'", TextView.class);
+    target.cancel_tv = Utils.findRequiredViewAsType(source, R.id.cancel_tv, "field 'cancel_tv'", RelativeLayout.class);
+    target.tv_f = Utils.findRequiredViewAsType(source, R.id.tv_f, "field 'tv_f'", TextView.class);
+    target.tv_t = Utils.findRequiredViewAsType(source, R.id.tv_t, "field 'tv_t'", TextView.class);
+    target.pay_type_tv = Utils.findRequiredViewAsType(source, R.id.pay_type_tv, "field 'pay_type_tv'", TextView.class);
+    target.price_tv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'price_tv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SendGoodsHistoryTransportDetailActivity target = this.target;
+    // unbind may run only once; a second call throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target reference is dropped before the fields are cleared, so the binding holds no
+    // activity after unbinding.
+    this.target = null;
+
+    target.back_bt = null;
+    target.ll_tv = null;
+    target.tv = null;
+    target.start_tv = null;
+    target.end_tv = null;
+    target.car_length_type = null;
+    target.remark_tv = null;
+    target.name_tv = null;
+    target.goodsName_tv = null;
+    target.loadWays_tv = null;
+    target.mobile_view = null;
+    target.order_tv = null;
+    target.order_num = null;
+    target.order_time = null;
+    target.header_img = null;
+    target.enter_tv = null;
+    target.time_tv = null;
+    target.cancel_tv = null;
+    target.tv_f = null;
+    target.tv_t = null;
+    target.pay_type_tv = null;
+    target.price_tv = null;
+  }
+}

@@ -1,0 +1,103 @@
+package com.alvarex.view.task_details;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alvarex.driver.R;
+
+public class TaskDetailActivity_ViewBinding implements Unbinder {
+  private TaskDetailActivity target;
+
+  @UiThread
+  public TaskDetailActivity_ViewBinding(TaskDetailActivity target) {
+    // Binding against the window's decor view lets the lookups find any view in the activity's
+    // content.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TaskDetailActivity_ViewBinding(TaskDetailActivity target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType fails when an id is missing from the layout or the view has a
+    // different class, so any change to activity_task_detail ids or view types must be mirrored
+    // here and in the activity fields.
+    target.back_bt = Utils.findRequiredViewAsType(source, R.id.back_bt, "field 'back_bt'", FrameLayout.class);
+    target.ll_tv = Utils.findRequiredViewAsType(source, R.id.ll_tv, "field 'll_tv'", TextView.class);
+    target.load_unload_type_tv = Utils.findRequiredViewAsType(source, R.id.load_unload_type_tv, "field 'load_unload_type_tv'", TextView.class);
+    target.see_tv = Utils.findRequiredViewAsType(source, R.id.see_tv, "field 'see_tv'", TextView.class);
+    target.car_length_type = Utils.findRequiredViewAsType(source, R.id.car_length_type, "field 'car_length_type'", TextView.class);
+    target.volume_weight_tv = Utils.findRequiredViewAsType(source, R.id.volume_weight_tv, "field 'volume_weight_tv'", TextView.class);
+    target.goodsName_tv = Utils.findRequiredViewAsType(source, R.id.goodsName_tv, "field 'goodsName_tv'", TextView.class);
+    target.address_tv = Utils.findRequiredViewAsType(source, R.id.address_tv, "field 'address_tv'", TextView.class);
+    target.price_tv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'price_tv'", TextView.class);
+    target.remark_tv = Utils.findRequiredViewAsType(source, R.id.remark_tv, "field 'remark_tv'", TextView.class);
+    target.rela_phone = Utils.findRequiredViewAsType(source, R.id.rela_phone, "field 'rela_phone'", RelativeLayout.class);
+    target.rela_get = Utils.findRequiredViewAsType(source, R.id.rela_get, "field 'rela_get'", RelativeLayout.class);
+    target.header_img = Utils.findRequiredViewAsType(source, R.id.header_img, "field 'header_img'", ImageView.class);
+    target.name_tv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'name_tv'", TextView.class);
+    target.num_tv = Utils.findRequiredViewAsType(source, R.id.num_tv, "field 'num_tv'", TextView.class);
+    target.compang_tv = Utils.findRequiredViewAsType(source, R.id.compang_tv, "field 'compang_tv'", TextView.class);
+    target.elevator_tv = Utils.findRequiredViewAsType(source, R.id.elevator_tv, "field 'elevator_tv'", TextView.class);
+    target.forklift_tv = Utils.findRequiredViewAsType(source, R.id.forklift_tv, "field 'forklift_tv'", TextView.class);
+    target.warehouse_tv = Utils.findRequiredViewAsType(source, R.id.warehouse_tv, "field 'warehouse_tv'", TextView.class);
+    target.load_time_tv = Utils.findRequiredViewAsType(source, R.id.load_time_tv, "field 'load_time_tv'", TextView.class);
+    target.floor_num_tv = Utils.findRequiredViewAsType(source, R.id.floor_num_tv, "field 'floor_num_tv'", TextView.class);
+    target.load_address_tv = Utils.findRequiredViewAsType(source, R.id.load_address_tv, "field 'load_address_tv'", TextView.class);
+    target.linear_bt = Utils.findRequiredViewAsType(source, R.id.linear_bt, "field 'linear_bt'", LinearLayout.class);
+    target.img_linear = Utils.findRequiredViewAsType(source, R.id.img_linear, "field 'img_linear'", LinearLayout.class);
+    target.photo_title_tv = Utils.findRequiredViewAsType(source, R.id.photo_title_tv, "field 'photo_title_tv'", TextView.class);
+    target.goods_no_tv = Utils.findRequiredViewAsType(source, R.id.goods_no_tv, "field 'goods_no_tv'", TextView.class);
+    target.gratuity_bt = Utils.findRequiredViewAsType(source, R.id.gratuity_bt, "field 'gratuity_bt'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TaskDetailActivity target = this.target;
+    // Unbinding twice throws instead of silently succeeding; target is cleared first so the second
+    // call is detected.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field releases the view references, so the activity must not touch these
+    // fields after unbind.
+    target.back_bt = null;
+    target.ll_tv = null;
+    target.load_unload_type_tv = null;
+    target.see_tv = null;
+    target.car_length_type = null;
+    target.volume_weight_tv = null;
+    target.goodsName_tv = null;
+    target.address_tv = null;
+    target.price_tv = null;
+    target.remark_tv = null;
+    target.rela_phone = null;
+    target.rela_get = null;
+    target.header_img = null;
+    target.name_tv = null;
+    target.num_tv = null;
+    target.compang_tv = null;
+    target.elevator_tv = null;
+    target.forklift_tv = null;
+    target.warehouse_tv = null;
+    target.load_time_tv = null;
+    target.floor_num_tv = null;
+    target.load_address_tv = null;
+    target.linear_bt = null;
+    target.img_linear = null;
+    target.photo_title_tv = null;
+    target.goods_no_tv = null;
+    target.gratuity_bt = null;
+  }
+}
