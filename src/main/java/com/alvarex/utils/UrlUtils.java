@@ -869,10 +869,11 @@ public class UrlUtils {
      * 更新司机端 版本
      * @return
      */
+    public static String UPDATE_URL = "http://www.freight-service.example/app/update_driver.json";
+
     public static String getUpdateUrl(){
-        // This is a fixed host outside BASE_URL. The update descriptor is fetched from the same
-        // place whatever environment is selected.
-        return "http://www.freight-service.example/app/update_driver.json";
+        // The update descriptor lives on its own host, outside BASE_URL.
+        return UPDATE_URL;
     }
 
 }

@@ -85,7 +85,7 @@ public class EvaluteSendPresenter extends BasePresenter {
         // one the server reports.
         page = data.getInt("currPage");
         JSONArray array = data.getJSONArray("list");
-        List tempList = new ArrayList<>();
+        ArrayList tempList = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
           JSONObject object1 = array.getJSONObject(i);
           EvaluteSendBean bean = new EvaluteSendBean();

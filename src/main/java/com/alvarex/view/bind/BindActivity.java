@@ -188,7 +188,7 @@ public class BindActivity extends BaseNoToolBarActivity implements View.OnClickL
                     if (user != null && !StringUtils.isNull(user.getWeixinOpenid())) {
                         weixin_tv.setText("微信（" + user.getNickname() + "）");
                         auth_linear.setVisibility(View.GONE);
-                        setResult(2);
+                        BindActivity.this.setResult(2);
                         finish();
                     }
                 }

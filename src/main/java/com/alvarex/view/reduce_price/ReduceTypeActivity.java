@@ -183,7 +183,7 @@ public class ReduceTypeActivity extends BaseNoToolBarActivity implements View.On
 					if (user != null && !StringUtils.isNull(user.getWeixinOpenid())) {
 						weixin_tv.setText("微信（" + user.getNickname() + "）");
 						auth_linear.setVisibility(View.GONE);
-						setResult(2);
+						ReduceTypeActivity.this.setResult(2);
 						finish();
 					}
 				}

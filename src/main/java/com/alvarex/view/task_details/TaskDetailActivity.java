@@ -134,8 +134,8 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         // screen refreshes the task without repeating the initial load.
         presenter.load(true);
         presenter.getUserInfo(userId);
-        String auth = ConfigUtils.getUser().getIsAuth();
-        if("2".equals(auth) && "4".equals(ConfigUtils.getUser().getType())){
+        String auth = String.valueOf(ConfigUtils.getUser().getIsAuth());
+        if("2".equals(auth) && "4".equals(String.valueOf(ConfigUtils.getUser().getType()))){
             linear_bt.setVisibility(View.VISIBLE);
         }else{
             // Only verified users of type "2"/"4" see the bottom action bar; every other

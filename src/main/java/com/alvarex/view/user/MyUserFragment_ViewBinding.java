@@ -62,7 +62,7 @@ public class MyUserFragment_ViewBinding implements Unbinder {
         // This lookup uses a resource from the navigation library's R class rather than the app's
         // own id table. It must match the value that onClick switches on, or the click case will
         // never fire.
-        target.account_security_layout = Utils.findRequiredView(source, com.amap.api.navi.R.string.amap_navi_guide_end, "field 'account_security_layout'");
+        target.account_security_layout = Utils.findRequiredView(source, com.amap.api.navi.R.id.account_security_layout, "field 'account_security_layout'");
     }
 
     @Override

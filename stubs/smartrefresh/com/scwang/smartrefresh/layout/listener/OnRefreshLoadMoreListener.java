@@ -1,0 +1,11 @@
+// Stands in for SmartRefreshLayout 1.x listener.OnRefreshLoadMoreListener: pull-to-refresh and load-more.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshLoadMoreListener {
+
+    void onRefresh(RefreshLayout refreshLayout);
+
+    void onLoadMore(RefreshLayout refreshLayout);
+}
