@@ -17,8 +17,8 @@ public class NoFastClickUtils {
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
         long diff = now - lastClickTime;
-        // 时钟没有前进（同一时刻或被重置）不算连点
-        boolean fast = diff > 0 && diff < INTERVAL;
+        // 第一次点击、时钟没有前进（同一时刻或被重置）都不算连点
+        boolean fast = lastClickTime != 0 && diff > 0 && diff < INTERVAL;
         if (!fast) {
             lastClickTime = now;
         }

@@ -18,8 +18,8 @@ public class OneClickUtils {
     public static boolean isFastDoubleClick(int viewId) {
         long now = SystemClock.elapsedRealtime();
         long diff = now - lastClickTime;
-        // 时钟没有前进（同一时刻或被重置）不算连点
-        boolean fast = viewId == lastViewId && diff > 0 && diff < INTERVAL;
+        // 第一次点击、时钟没有前进（同一时刻或被重置）都不算连点
+        boolean fast = viewId == lastViewId && lastClickTime != 0 && diff > 0 && diff < INTERVAL;
         if (!fast) {
             lastViewId = viewId;
             lastClickTime = now;

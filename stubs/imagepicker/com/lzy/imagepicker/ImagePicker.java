@@ -1,9 +1,12 @@
-// Stands in for ImagePicker (com.lzy.imagepicker): the shared settings of the picker screen
-// ui.ImageGridActivity, which answers RESULT_CODE_ITEMS with the picked ImageItems.
+// Stands in for ImagePicker (com.lzy.imagepicker.ImagePicker).
 package com.lzy.imagepicker;
 
 import com.lzy.imagepicker.loader.ImageLoader;
 
+/**
+ * The shared settings of the picker screen ui.ImageGridActivity, which answers RESULT_CODE_ITEMS
+ * with the picked ImageItems.
+ */
 public class ImagePicker {
 
     public static final int RESULT_CODE_ITEMS = 1004;

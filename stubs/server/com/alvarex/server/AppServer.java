@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +51,8 @@ import java.util.Map;
  *     way anything becomes paid), {@link #reviewAuth}, {@link #oneClickToken}, {@link #wechatCode},
  *     {@link #publishUpdate}, {@link #takeLoadTask}, {@link #startLoadTask}, {@link #fileUrl(String)}.</li>
  * <li>Shared: EntryApi.checkCode(db, phone, code) checks and uses up an SMS code; db.takeWechatCode(code) gives
- *     the openid of a WeChat code; EntryApi.userJson(u); CoreApi.page/pcd/names helpers; Db.GoodsOrder
+ *     the openid of a WeChat code; EntryApi.userJson(u); CoreApi.page/pcd/names helpers;
+ *     CoreApi.rememberAddress(...) feeds queryUserHistoryAddress (UserHistoryAddressType codes); Db.GoodsOrder
  *     .evaluateStatus is the evaluation flag of a goods order.</li>
  * </ul>
  * Who serves what (a path registered twice makes start() fail):
@@ -61,7 +61,7 @@ import java.util.Map;
  *     mobileCodeLogin, oneClickLogin, loginByWeChat, resetPassword, logout), /api/user/getUserInfo,
  *     /api/user/getUserAuthInfo, /api/user/queryUserHistoryAddress, /api/user/queryUserHistoryGoodsName,
  *     /api/upload/upload, /api/driverauth/*, /api/shipperauth/*, /api/common/getConfigVariable, /api/index/*,
- *     /api/publishgoods/* (incl. getLookList, contactGoodsOwner), /api/publishgoodsorder/*, /api/pay/*,
+ *     /api/publishgoods/* (incl. getLookList, contactGoodsOwner), /api/publishgoodsorder/*, /api/pay/payment,
  *     /api/loadUnloadGoods/*, /api/loadUnloadGoodsOrder/*, /api/handCost/*, /app/update_driver.json.</li>
  * <li>UserApi/MoneyApi (areas 06-07): the other /api/user/* (updateAvatar, getUserAvatarAuditStatus, getUserBaseInfo,
  *     voiceReminder, presetRoute/*, promotion and statistics, bindWeChat, getOtherUserInfo), /api/evaluate/*,

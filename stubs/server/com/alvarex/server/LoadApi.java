@@ -280,6 +280,11 @@ public class LoadApi {
         return AppServer.ok(null);
     }
 
+    /** Weight / volume as the lists read it: "0.0" = none, else the number ("12", "2.5"). */
+    private static String amount(double v) {
+        return v == 0 ? "0.0" : String.valueOf(CoreApi.num(v));
+    }
+
     /** The fields of a task the lists and the detail share (prices in fen). */
     static JSONObject taskJson(Db db, Db.LoadTask t) {
         Db.User owner = db.userById(t.userId);
@@ -298,8 +303,8 @@ public class LoadApi {
                 "loadUnloadPcd", CoreApi.pcd(db, t.province, t.city, t.district),
                 "loadUnloadDetailPlace", t.detailPlace,
                 "loadUnloadLatitude", t.latitude, "loadUnloadLongitude", t.longitude,
-                "loadUnloadTime", t.loadUnloadTime, "loadUnloadWeight", t.weight,
-                "loadUnloadGoodsVolume", t.volume, "storey", String.valueOf(t.storey),
+                "loadUnloadTime", t.loadUnloadTime, "loadUnloadWeight", amount(t.weight),
+                "loadUnloadGoodsVolume", amount(t.volume), "storey", String.valueOf(t.storey),
                 "elevatorStatus", t.elevatorStatus, "warehouseStatus", t.warehouseStatus,
                 "forkliftStatus", t.forkliftStatus, "issuePrice", t.issuePrice, "gratuity", t.gratuity,
                 "status", t.status, "payStatus", t.payStatus, "seeNum", String.valueOf(t.seeNum),

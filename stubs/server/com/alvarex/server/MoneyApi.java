@@ -15,8 +15,9 @@ import java.util.Map;
  * Amounts are kept in fen on Db.User (available, frozen); the pay password is Db.User.payPassword.
  * Dedicated lines, publishers and LTL entries are in LinesApi (registered from here).
  * <p>
- * Test-facing: a top-up becomes paid only through {@code AppServer.notifyPaid(billOrderNo)} (payment kind
- * {@link #RECHARGE}); {@link #balance(AppServer, String)} reads a user's available fen.
+ * Top-up: GET /api/bill/userRecharge?amount=FEN[&amp;payWay=1] answers the PayReq fields of /api/pay/payment
+ * (with billOrderNo); the money arrives only through the test's {@code AppServer.notifyPaid(billOrderNo)}.
+ * Bill list (/api/asset/getList) "type": "1" 支出, "2" 收入, anything else all.
  */
 public class MoneyApi {
 
@@ -77,14 +78,6 @@ public class MoneyApi {
             return AppServer.err(500, "银行卡不存在");
         });
         LinesApi.register(s);
-    }
-
-    /** 测试用：用户的可用余额（分） */
-    public static long balance(AppServer s, String userId) {
-        synchronized (s.db) {
-            Db.User u = s.db.userById(userId);
-            return u == null ? 0 : u.available;
-        }
     }
 
     /** 记一笔账单（收入为正，支出为负） */

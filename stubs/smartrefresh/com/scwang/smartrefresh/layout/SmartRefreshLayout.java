@@ -1,5 +1,4 @@
-// Stands in for SmartRefreshLayout 1.x: the 2.0.5 layout (com.scwang.smart.refresh.layout) under the old name,
-// with the classic header and footer so that pull-to-refresh and load-more fire.
+// Stands in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -11,6 +10,10 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+/**
+ * The 2.0.5 layout (com.scwang.smart.refresh.layout) under the old name, with the classic header
+ * and footer so that pull-to-refresh and load-more fire.
+ */
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshLayout {
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import android.widgetv2.BaseFragment;
+import android.widgetv2.RecycleViewDivider;
 
 import butterknife.BindView;
 
@@ -42,7 +43,7 @@ public class EvaluteSendFragment extends BaseFragment {
     @Override
     public void initView() {
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recycler.addItemDecoration(new MyRecyclerViewDivider(getContext(), 0, 4,
+        recycler.addItemDecoration(new RecycleViewDivider(getContext(), 0, 4,
                 Color.parseColor("#f1f1f1")));
 
         // Created once, so a view recreated later keeps the same presenter and its paging state.

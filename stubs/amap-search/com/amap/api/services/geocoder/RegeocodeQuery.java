@@ -7,7 +7,8 @@ public class RegeocodeQuery {
 
     private final LatLonPoint point;
 
-    RegeocodeQuery(LatLonPoint point) {
+    /** radius 与坐标类型在只查行政区时不起作用 */
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
     }
 

@@ -1,5 +1,4 @@
-// Stands in for AMap search's PoiSearch: keyword search over the place table (core.PlaceTable),
-// answered on the main thread.
+// Stands in for AMap search's PoiSearch.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -11,6 +10,9 @@ import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
 
+/**
+ * Keyword search over the place table (core.PlaceTable), answered on the main thread.
+ */
 public class PoiSearch {
 
     public interface OnPoiSearchListener {

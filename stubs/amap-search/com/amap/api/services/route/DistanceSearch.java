@@ -1,5 +1,4 @@
-// Stands in for AMap search's DistanceSearch: the great-circle distance from each origin to the
-// destination (no road network here, whatever the query type), answered on the main thread.
+// Stands in for AMap search's DistanceSearch.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -12,9 +11,11 @@ import com.amap.api.services.core.PlaceTable;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The great-circle distance from each origin to the destination (no road network here, whatever
+ * the query type), answered on the main thread.
+ */
 public class DistanceSearch {
-
-    private static final double EARTH_RADIUS = 6371000;
 
     public interface OnDistanceSearchListener {
         void onDistanceSearched(DistanceResult distanceResult, int rCode);
@@ -50,7 +51,7 @@ public class DistanceSearch {
     public void calculateRouteDistanceAsyn(DistanceQuery query) {
         final List<DistanceItem> items = new ArrayList<>();
         for (LatLonPoint origin : query.origins) {
-            items.add(new DistanceItem((float) distance(origin, query.destination)));
+            items.add(new DistanceItem((float) PlaceTable.distance(origin, query.destination)));
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -60,16 +61,5 @@ public class DistanceSearch {
                 }
             }
         });
-    }
-
-    /** 两点间的大圆距离（米） */
-    private static double distance(LatLonPoint a, LatLonPoint b) {
-        double lat1 = Math.toRadians(a.getLatitude());
-        double lat2 = Math.toRadians(b.getLatitude());
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 }

@@ -14,7 +14,7 @@ import android.widgetv2.BaseNoToolBarActivity;
 
 import butterknife.BindView;
 
-import com.alvarex.adapter.ViewPagerFragmentAdapter;
+import com.alvarex.home.ViewPagerFragmentAdapter;
 import com.alvarex.driver.R;
 import com.alvarex.enums.RoutesTypeEnum;
 import com.alvarex.enums.ZeroLoadEnum;

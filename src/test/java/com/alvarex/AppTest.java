@@ -1,0 +1,92 @@
+package com.alvarex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvarex.server.AppServer;
+import com.alvarex.utils.ConfigUtils;
+import com.alvarex.utils.UrlUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** The app against the server replacement on 127.0.0.1, as a user drives it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static AppServer server;
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        if (server == null) {
+            server = AppServer.start();
+        }
+        UrlUtils.BASE_URL = server.baseUrl();
+        UrlUtils.UPDATE_URL = server.updateUrl();
+        ConfigUtils.setUser(null);
+        ConfigUtils.isPay = false;
+    }
+
+    /** ButterKnife's click guard waits for a posted reset: run what is pending after every test. */
+    @After
+    public void idleAfter() {
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main Looper until the server's reply has been handled. */
+    protected static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        // real time: the sandbox's clocks stand still
+        idle();
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 1000 && !ok; i++) {
+            Thread.sleep(10);
+            idle();
+            ok = done.getAsBoolean();
+        }
+        assertTrue("timed out waiting for " + what + ", last toast: " + toast(), ok);
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, null);
+    }
+
+    protected static void click(View v) {
+        assertTrue("not clickable: " + v, v.performClick());
+        idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The next activity the app started (taken off the list), from whatever context. */
+    protected static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
