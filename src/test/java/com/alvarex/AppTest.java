@@ -10,8 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alvarex.server.AppServer;
+import com.alvarex.server.Db;
 import com.alvarex.utils.ConfigUtils;
+import com.alvarex.utils.SharedPreferencesUtils;
 import com.alvarex.utils.UrlUtils;
+import com.alvarex.utils.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /** The app against the server replacement on 127.0.0.1, as a user drives it. */
@@ -60,6 +64,25 @@ public abstract class AppTest {
             ok = done.getAsBoolean();
         }
         assertTrue("timed out waiting for " + what + ", last toast: " + toast(), ok);
+    }
+
+    /**
+     * A driver already signed in on this device: the account as the first SMS-code login makes it on the
+     * server, with the given UserIsAuthEnum code, and the user stored as the login screens store it.
+     */
+    protected static User signIn(String phone, int isAuth) {
+        Db.User u;
+        synchronized (server.db) {
+            u = server.db.userByMobile(phone);
+            if (u == null) {
+                u = server.db.createUser(phone);
+            }
+            u.token = UUID.randomUUID().toString();
+            u.isAuth = isAuth;
+        }
+        new SharedPreferencesUtils(RuntimeEnvironment.getApplication()).setUser(u.username, u.nickname, u.gender,
+                u.mobile, u.avatar, u.token, u.type, u.realName, u.id, u.isAuth, u.receiptNum, u.weixinOpenid);
+        return ConfigUtils.getUser();
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
