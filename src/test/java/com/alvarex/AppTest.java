@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -41,6 +42,8 @@ public abstract class AppTest {
         UrlUtils.UPDATE_URL = server.updateUrl();
         ConfigUtils.setUser(null);
         ConfigUtils.isPay = false;
+        // the app keeps one SharedPreferencesUtils for its one Application; each test has a new Application
+        ReflectionHelpers.setStaticField(SharedPreferencesUtils.class, "sharedPreferencesUtils", null);
     }
 
     /** ButterKnife's click guard waits for a posted reset: run what is pending after every test. */

@@ -65,7 +65,8 @@ import java.util.Map;
  *     /api/loadUnloadGoods/*, /api/loadUnloadGoodsOrder/*, /api/handCost/*, /app/update_driver.json.</li>
  * <li>UserApi/MoneyApi (areas 06-07): the other /api/user/* (updateAvatar, getUserAvatarAuditStatus, getUserBaseInfo,
  *     voiceReminder, presetRoute/*, promotion and statistics, bindWeChat, getOtherUserInfo), /api/evaluate/*,
- *     /api/common/getUserPromotionRewardList, /api/userWallet/*, /api/bill/*, /api/bankCard/*, /api/asset/*,
+ *     /api/common/getUserPromotionRewardList, /api/userWallet/*, /api/bill/*, /api/pay/rechargePayment,
+ *     /api/bankCard/*, /api/asset/*,
  *     /api/dedicatedLine/*, /api/logistics/*.</li>
  * </ul>
  */

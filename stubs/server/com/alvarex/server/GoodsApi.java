@@ -47,6 +47,7 @@ public class GoodsApi {
             g.minGoodsVolume = dbl(req.param("minGoodsVolume"));
             g.maxGoodsVolume = dbl(req.param("maxGoodsVolume"));
             g.isSmartFlush = req.intParam("isSmartFlush", 0);
+            g.goodsImg = req.param("goodsImg");
             g.createTime = System.currentTimeMillis();
             g.refreshTime = g.createTime;
             long start = req.longParam("appStartTime", 0);

@@ -209,6 +209,13 @@ public class LinesApi {
     private static void seed(AppServer s, JSONObject data) {
         Db db = s.db;
         long now = System.currentTimeMillis();
+        // 专线公司的标志图（地图上的公司卡片要等它加载完才画出）
+        Db.StoredFile logo = new Db.StoredFile();
+        logo.name = "line-logo.png";
+        logo.contentType = "image/png";
+        logo.bytes = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        db.files.put(logo.name, logo);
         JSONArray companies = data.optJSONArray("companies");
         for (int i = 0; i < companies.length(); i++) {
             JSONObject c = J.copy(J.at(companies, i));
@@ -216,7 +223,7 @@ public class LinesApi {
             JSONArray region = c.optJSONArray("region");
             double[] ll = CoreApi.latLng(db, region.optInt(2));
             J.put(c, "id", id);
-            J.put(c, "logo", "");
+            J.put(c, "logo", s.fileUrl(logo.name));
             J.put(c, "addressProvince", String.valueOf(region.optInt(0)));
             J.put(c, "addressCity", String.valueOf(region.optInt(1)));
             J.put(c, "addressDistrict", String.valueOf(region.optInt(2)));

@@ -15,8 +15,9 @@ import java.util.Map;
  * Amounts are kept in fen on Db.User (available, frozen); the pay password is Db.User.payPassword.
  * Dedicated lines, publishers and LTL entries are in LinesApi (registered from here).
  * <p>
- * Top-up: GET /api/bill/userRecharge?amount=FEN[&amp;payWay=1] answers the PayReq fields of /api/pay/payment
- * (with billOrderNo); the money arrives only through the test's {@code AppServer.notifyPaid(billOrderNo)}.
+ * Top-up: GET /api/bill/userRecharge?amount=FEN makes a recharge order {orderNo, amount}; POST
+ * /api/pay/rechargePayment {orderNo} answers the PayReq fields of /api/pay/payment (with billOrderNo); the money
+ * arrives only through the test's {@code AppServer.notifyPaid(billOrderNo or orderNo)}.
  * Bill list (/api/asset/getList) "type": "1" 支出, "2" 收入, anything else all.
  */
 public class MoneyApi {
@@ -33,12 +34,14 @@ public class MoneyApi {
         final Map<String, List<JSONObject>> bills = new LinkedHashMap<>();
         /** 银行卡: {bankCardId, bankMobile, name, cardNo, idNumber, bankName} */
         final Map<String, List<JSONObject>> cards = new LinkedHashMap<>();
+        /** 充值单: orderNo -> {userId, amount (fen), paid} */
+        final Map<String, JSONObject> recharges = new LinkedHashMap<>();
 
         List<JSONObject> bills(String userId) {
             return bills.computeIfAbsent(userId, k -> new ArrayList<>());
         }
 
-        List<JSONObject> cards(String userId) {
+        public List<JSONObject> cards(String userId) {
             return cards.computeIfAbsent(userId, k -> new ArrayList<>());
         }
     }
@@ -55,11 +58,13 @@ public class MoneyApi {
         s.route("/api/userWallet/userCash", req -> userCash(s, req));
         s.route("/api/asset/getList", req -> assetList(s, req));
         s.route("/api/bill/userRecharge", req -> userRecharge(s, req));
+        s.route("/api/pay/rechargePayment", req -> rechargePayment(s, req));
         s.onPaid(RECHARGE, p -> {
             Db.User u = s.db.userById(p.optString("userId"));
             if (u != null) {
+                J.put(s.db.state(State.class).recharges.get(p.optString("target")), "paid", true);
                 u.available += p.optLong("amount");
-                addBill(s, u, p.optString("orderNo"), p.optLong("amount"), "余额充值");
+                addBill(s, u, p.optString("target"), p.optLong("amount"), "余额充值");
             }
         });
         s.route("/api/bankCard/findUserBankCardList", req ->
@@ -80,8 +85,8 @@ public class MoneyApi {
         LinesApi.register(s);
     }
 
-    /** 记一笔账单（收入为正，支出为负） */
-    static void addBill(AppServer s, Db.User u, String orderNo, long fen, String remark) {
+    /** 记一笔账单（收入为正，支出为负）；测试也用它备好账单 */
+    public static void addBill(AppServer s, Db.User u, String orderNo, long fen, String remark) {
         s.db.state(State.class).bills(u.id).add(J.obj("orderNo", orderNo, "total", fen,
                 "createTime", System.currentTimeMillis(), "remark", remark));
     }
@@ -240,7 +245,7 @@ public class MoneyApi {
         return J.obj("hasNext", to < rows.size(), "list", list);
     }
 
-    /** 充值下单：金额（分），答复微信支付参数；到账只经 notifyPaid */
+    /** 充值下单：金额（分），答复充值单号 */
     private static JSONObject userRecharge(AppServer s, Req req) throws Exception {
         Db.User u = req.requireUser();
         long fen = Math.round(Double.parseDouble(req.param("amount", "0")));
@@ -248,7 +253,23 @@ public class MoneyApi {
             return AppServer.err(500, "请输入充值金额");
         }
         String orderNo = "CZ" + s.db.nextId();
-        s.newPayment(RECHARGE, orderNo, fen, J.obj("userId", u.id));
-        return AppServer.ok(OrderApi.payReq(orderNo, orderNo));
+        s.db.state(State.class).recharges.put(orderNo, J.obj("userId", u.id, "amount", fen, "paid", false));
+        return AppServer.ok(J.obj("orderNo", orderNo, "amount", fen));
+    }
+
+    /** 充值支付：答复充值单的微信支付参数；到账只经 notifyPaid */
+    private static JSONObject rechargePayment(AppServer s, Req req) throws Exception {
+        Db.User u = req.requireUser();
+        String orderNo = req.param("orderNo", "");
+        JSONObject order = s.db.state(State.class).recharges.get(orderNo);
+        if (order == null || !u.id.equals(order.optString("userId"))) {
+            return AppServer.err(500, "充值单不存在");
+        }
+        if (order.optBoolean("paid")) {
+            return AppServer.err(500, "该充值单已支付");
+        }
+        String bill = "B" + s.db.nextId();
+        s.newPayment(RECHARGE, bill, order.optLong("amount"), J.obj("userId", u.id, "target", orderNo));
+        return AppServer.ok(OrderApi.payReq(bill, orderNo));
     }
 }

@@ -389,18 +389,26 @@ public class UserApi {
         return AppServer.ok(data);
     }
 
-    /** The driver evaluates the shipper of a completed goods order (orderType 1), once. */
+    /**
+     * The driver evaluates the shipper of a completed goods order (orderType 1), once; the shipper (the
+     * shipper app, same endpoint) evaluates the driver, once.
+     */
     private static JSONObject publishEvaluation(AppServer s, Req req) throws Exception {
         Db.User u = req.requireUser();
         JSONObject body = req.json == null ? new JSONObject() : req.json;
         Db.GoodsOrder o = req.intParam("orderType", 1) == 1 ? s.db.orderByNo(req.param("orderNo", "")) : null;
-        if (o == null || !u.id.equals(o.driverId)) {
+        boolean byShipper = o != null && u.id.equals(o.shipperId);
+        if (o == null || !u.id.equals(o.driverId) && !byShipper) {
             return AppServer.err(500, "订单不存在");
         }
         if (o.status != 2) {
             return AppServer.err(500, "订单完成后才能评价");
         }
-        if (o.evaluateStatus == 1) {
+        boolean done = !byShipper && o.evaluateStatus == 1;
+        for (JSONObject e : state(s).evaluations) {
+            done |= byShipper && o.orderNo.equals(e.optString("orderNo")) && u.id.equals(e.optString("userId"));
+        }
+        if (done) {
             return AppServer.err(500, "该订单已评价");
         }
         int grade = req.intParam("grade", -1);
@@ -410,14 +418,17 @@ public class UserApi {
         Db.Goods goods = s.db.goodsById(o.goodsId);
         JSONArray details = body.optJSONArray("evaluateDetails");
         state(s).evaluations.add(J.obj("id", (int) s.db.nextId(), "orderType", 1, "orderNo", o.orderNo,
-                "userId", u.id, "evaluateUserId", o.shipperId, "role", 2, "grade", grade,
+                "userId", u.id, "evaluateUserId", byShipper ? o.driverId : o.shipperId, "role", byShipper ? 1 : 2,
+                "grade", grade,
                 "supplementary", req.param("supplementary", ""),
                 "evaluateDetails", details == null ? new JSONArray() : details,
                 "createTime", System.currentTimeMillis(),
                 "loadPcd", goods == null ? "" : pcd(s, goods.loadProvince, goods.loadCity, goods.loadDistrict),
                 "unloadPcd", goods == null ? "" : pcd(s, goods.unloadProvince, goods.unloadCity, goods.unloadDistrict),
                 "goodsName", goods == null ? "" : goods.goodsName));
-        o.evaluateStatus = 1;
+        if (!byShipper) {
+            o.evaluateStatus = 1;
+        }
         return AppServer.ok(true);
     }
 

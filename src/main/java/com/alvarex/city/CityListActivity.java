@@ -96,10 +96,9 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         likeCitys1.addAll(likeCitys);
         //type 为 0 时去掉第一项
         if (type == 0) {
-            // With type 0, the first element is dropped from both the province list and the
-            // suggestion list.
+            // With type 0, the nationwide province is dropped; the suggestion list has no such
+            // entry.
             cityBeans1.remove(0);
-            likeCitys1.remove(0);
         }
         city_edit.setAdapter(new CityFliterAdapter<String>(this, android.R.layout.simple_list_item_1, likeCitys1));
         CityListAdapter adapter = new CityListAdapter(this, cityBeans1, 0, city_recy, area_recy);

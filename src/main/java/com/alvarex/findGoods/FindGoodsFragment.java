@@ -491,8 +491,8 @@ public class FindGoodsFragment extends BaseFragment implements View.OnClickListe
         super.onResume();
         if (presenter != null) {
 
-            // Reloads with the non-forced flag every time the fragment resumes.
-            presenter.getData(false);
+            // Reloads from the first page every time the fragment resumes.
+            presenter.refresh();
 
         }
 

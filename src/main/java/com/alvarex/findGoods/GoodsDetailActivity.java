@@ -592,12 +592,12 @@ public class GoodsDetailActivity extends BaseNoToolBarActivity implements View.O
     }
 
     /**
-     * The start side has dashes turned back into spaces, while the end side has them removed. bean
-     * is null until setViews runs, so sharing before the data loads throws.
+     * Both sides have dashes turned back into spaces. bean is null until setViews runs, so sharing
+     * before the data loads throws.
      */
     public void showShareDialog() {
         String s = start_region.getText().toString().replaceAll("-", " ");
-        String e = end_region.getText().toString().replaceAll("-","");
+        String e = end_region.getText().toString().replaceAll("-"," ");
 
         String title = s + " - " + e;
         String message = bean.getRealName() + "正在急求" + title + "的车源，发货找货找装卸就上示例物流!";

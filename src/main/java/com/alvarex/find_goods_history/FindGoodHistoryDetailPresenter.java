@@ -97,6 +97,8 @@ public class FindGoodHistoryDetailPresenter {
                         bean.setUnloadPcd(data.getString("unloadPcd"));
 
                         bean.setUseCarType(data.getInt("useCarType"));
+                        bean.setAppStartTime(data.getLong("appStartTime"));
+                        bean.setAppEndTime(data.getLong("appEndTime"));
                         bean.setLoadDetailPlace(data.getString("loadDetailPlace"));
                         bean.setUploadDetailPlace(data.getString("uploadDetailPlace"));
 

@@ -246,12 +246,13 @@ public class FindGoodsHistoryDetailActivity extends BaseActivity implements View
             dataTime += "装货";
         }
         if (loadWays != null&&!"null".equals(loadWays)&&!"".equals(dataTime)) {
-            loadWays = loadWays + "";
+            loadWays = "    " + loadWays;
         }
         // loadWays_tv is hidden only when there are both no loading method and no time window.
         if (loadWays == null&& "".equals(dataTime)) {
             loadWays_tv.setVisibility(View.GONE);
         }
+        loadWays_tv.setText(dataTime + loadWays);
         name_tv.setText(bean.getRealName());
         phone = bean.getMobile();
         mobile_view.setOnClickListener(this);

@@ -61,6 +61,8 @@ public class FindGoodsHistoryFragment extends BaseFragment implements View.OnCli
     @Override
     public void initView() {
         isInitView = true;
+        // A rebuilt view (the pager drops pages two away) needs a new adapter for its RecyclerView.
+        adapter = null;
         // Throws if the fragment was created without arguments; the parent fragment always
         // supplies a "type" bundle.
         type = getArguments().getInt("type");

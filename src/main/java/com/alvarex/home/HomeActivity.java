@@ -176,7 +176,8 @@ public class HomeActivity extends BaseNoToolBarActivity implements RadioGroup.On
 
             @Override
             public void onPageSelected(int position) {
-
+                // A swipe checks the matching button too; the buttons are in page order.
+                ((RadioButton) home_group.getChildAt(position)).setChecked(true);
             }
 
             @Override

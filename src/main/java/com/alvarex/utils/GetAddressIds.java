@@ -30,8 +30,6 @@ public class GetAddressIds {
             param.put("district",district);
         } catch (Exception e) {
         }
-        // The request is tagged with this object, but onFinish cancels the constructor's tag
-        // instead, so the two may differ.
         OkGo.<String>post(UrlUtils.getProvinceCityDistrictIds())
                 .tag(this)
                 .upJson(param)
@@ -75,7 +73,7 @@ public class GetAddressIds {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        OkGo.getInstance().cancelTag(tag);
+                        OkGo.getInstance().cancelTag(GetAddressIds.this);
                     }
                 });
     }

@@ -72,8 +72,6 @@ public class SharedPreferencesUtils {
         user.setAvatar(avatar);
         user.setToken(token);
         user.setType(type);
-        // id is set in memory but never written to preferences, so a reload from storage returns
-        // "" unless written elsewhere.
         user.setId(id);
         user.setWeixinOpenid(weixinOpenid);
         user.setReceiptNum(receiptNum);
@@ -93,6 +91,7 @@ public class SharedPreferencesUtils {
             // type is stored as a string, which is why getUser parses it back.
             editor.putString("type", type + "");
             editor.putString("realName", realName);
+            editor.putString("id", id);
             editor.putInt("receiptNum", receiptNum);
             editor.putInt("isAuth",isAuth);
             // An empty or null openid keeps the previously stored value rather than clearing it.

@@ -100,7 +100,7 @@ public class TypeOnCheck implements CompoundButton.OnCheckedChangeListener{
                 setIsCheck(false);
             }
         } else {
-            if ("其他".equals(text)) {
+            if (buttonView == otherBox) {
                 veh_type_edit.setVisibility(View.INVISIBLE);
                 PopKeyboardUtil.hideSoftInputFromWindow(veh_type_edit);
             }

@@ -26,6 +26,8 @@ public class ImageFullscreenActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        // 没有ImageFullscreenActivity_ViewBinding，ButterKnife不会绑定view_pager
+        view_pager = findViewById(R.id.view_pager);
         ArrayList<String> images = getIntent().getStringArrayListExtra("images");
         int index = getIntent().getIntExtra("index",0);
         ImageViewPagerAdapter pagerAdapter = new ImageViewPagerAdapter(getSupportFragmentManager(), images);

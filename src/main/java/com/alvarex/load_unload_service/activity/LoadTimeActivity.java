@@ -105,9 +105,9 @@ public class LoadTimeActivity extends BaseActivity implements View.OnClickListen
         ArrayList<TimeBean> hourArr = new ArrayList<>();
         //当前时间
         int hour = DateUtil.getHour();
-        //如果是23点打开页面时间选项就不需要加一天了所以时间自动为凌晨
-        if (hour == 23){
-            // At 23:00 the date list starts at tomorrow, so the hour list must offer the whole day
+        //22点以后今天已没有可选时间，日期从明天开始，小时显示全天
+        if (hour >= 22){
+            // From 22:00 the date list starts at tomorrow, so the hour list must offer the whole day
             // instead of only later hours.
             isTodyJudge = false;
         }
@@ -147,15 +147,13 @@ public class LoadTimeActivity extends BaseActivity implements View.OnClickListen
         int houringr = DateUtil.getHour();
         for (int i = 0; i <5 ; i++) {
             TimeBean timeBean = new TimeBean();
-            String old_aaDate = DateUtil.getOldDate(i);
+            String old_aaDate = DateUtil.getOldDate(houringr >= 22 ? i + 1 : i);
             // The current year is prefixed, so a date from getOldDate that falls in the next year
             // parses into this year.
             long aa = DateUtil.getStringToDate(DateUtil.getYear()+"年"+old_aaDate,"yyyy年MM月dd日");
             timeBean.setMillisecond(aa);
-            // Only the labels change here; the millisecond value always stays the date of offset
-            // i, so at 23:00 the item labelled tomorrow still carries today's date.
-            if (houringr != 23){
-            //如果时间并非23点则有两个时间一个日期为明天一个日期为今天
+            if (houringr < 22){
+            //22点以前有两个时间一个日期为明天一个日期为今天
                 if (i == 0){
                     old_aaDate="今天";
                 }
@@ -163,7 +161,7 @@ public class LoadTimeActivity extends BaseActivity implements View.OnClickListen
                     old_aaDate="明天";
                 }
             }else {
-                //如果最后打开时间为23点则时间列表从明天开始显示
+                //22点以后时间列表从明天开始显示
                 if (i == 0){
                     old_aaDate="明天";
                 }

@@ -2,21 +2,25 @@ package com.alvarex.presenter.add_price;
 
 import android.util.Log;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.alvarex.enums.AppTypeEnum;
 import com.alvarex.enums.ExceptionEnum;
 import com.alvarex.model.add_price.AddPriceModel;
 import com.alvarex.presenter.base.BasePresenter;
 import com.alvarex.utils.ConfigUtils;
+import com.alvarex.utils.UrlUtils;
 import com.alvarex.view.add_price.AddPriceActivity;
 
 import org.json.JSONObject;
 
 /**
- * 余额充值：先向服务器下充值单，再用返回的参数发起微信支付。
+ * 余额充值：先下充值单（userRecharge），再取它的支付参数（rechargePayment）发起微信支付。
  * Whether the payment went through arrives later in WXPayEntryActivity.
  */
 public class AddPricePresenter extends BasePresenter {
@@ -63,14 +67,27 @@ public class AddPricePresenter extends BasePresenter {
         model.load(params);
     }
 
+    /**
+     * 充值单已下：取它的微信支付参数
+     */
     @Override
     public void setResponse(String response) {
         super.setResponse(response);
+        JSONObject data = getData(response);
+        if (data != null) {
+            payment(data.optString("orderNo"));
+        }
+    }
+
+    /**
+     * 答复成功时返回 data，否则提示并返回 null
+     */
+    private JSONObject getData(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             int code = jsonObject.has("code") ? jsonObject.getInt("code") : jsonObject.getInt("errno");
             if (code == 0) {
-                wxPay(jsonObject.getJSONObject("data"));
+                return jsonObject.getJSONObject("data");
             } else if (code == 401) {
                 activity.goLogin();
             } else {
@@ -80,6 +97,42 @@ public class AddPricePresenter extends BasePresenter {
             Log.i("OkGo", e.toString());
             onErrorV2(ExceptionEnum.DATA_PARSING.getCode());
         }
+        return null;
+    }
+
+    /**
+     * 充值支付：服务器答复微信支付参数
+     */
+    private void payment(String orderNo) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("orderNo", orderNo);
+            body.put("appType", AppTypeEnum.DRIVER.getCode());
+        } catch (Exception e) {
+        }
+        OkGo.<String>post(UrlUtils.rechargePayment())
+                .tag(model)
+                .headers("TL-Token", ConfigUtils.getUser().getToken())
+                .upJson(body)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        JSONObject data = getData(response.body());
+                        try {
+                            if (data != null) {
+                                wxPay(data);
+                            }
+                        } catch (Exception e) {
+                            onErrorV2(ExceptionEnum.DATA_PARSING.getCode());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        AddPricePresenter.this.onError(response);
+                    }
+                });
     }
 
     /**

@@ -60,11 +60,9 @@ public class BalanceListPresenter extends BasePresenter {
             } else {
                 code = jsonObject.getInt("errno");
             }
-            JSONObject data = jsonObject.getJSONObject("data");
-            // hasNext is read before the code check, so a response without a data object fails
-            // here and shows the network error toast even for a 401.
-            hasNext = data.getBoolean("hasNext");
             if (code == 0) {
+                JSONObject data = jsonObject.getJSONObject("data");
+                hasNext = data.getBoolean("hasNext");
                 ArrayList<BalanceBean> list = new ArrayList<>();
                 JSONArray array = data.getJSONArray("list");
 

@@ -98,14 +98,12 @@ public class TaskListPresenter extends BasePresenter implements GetAddressIdsCal
         load(true);
     }
 
-    /**
-     * Unlike the other setters, this one does not reset page, so a filter change on a later page
-     * appends results to the old list.
-     */
     public void setLoadUnloadPcd(String loadProvince,String loadCity,String loadDistrict) {
         this.loadProvince = loadProvince;
         this.loadCity = loadCity;
         this.loadDistrict = loadDistrict;
+        if (goodsBeans != null) goodsBeans.clear();
+        page = 1;
         load(true);
     }
 
@@ -155,6 +153,7 @@ public class TaskListPresenter extends BasePresenter implements GetAddressIdsCal
                     // the fraction.
                     bean.setIssuePrice(item.getDouble("issuePrice")/100+"");
                     bean.setStorey(item.getString("storey"));
+                    bean.setElevatorStatus(item.getInt("elevatorStatus"));
                     bean.setLoadUnloadGoodsVolume(item.getString("loadUnloadGoodsVolume"));
                     bean.setLoadUnloadWeight(item.getString("loadUnloadWeight"));
                     bean.setPayStatus(item.getInt("payStatus"));

@@ -128,7 +128,7 @@ public class NotEvalutePresenter extends BasePresenter {
                 } else {
                     dataList.addAll(beans);
                 }
-                widget.setAdapter(beans);
+                widget.setAdapter(dataList);
 
             } else if (errno == 401) {
                 widget.goLogin();

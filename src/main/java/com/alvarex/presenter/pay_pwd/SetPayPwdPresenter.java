@@ -55,6 +55,7 @@ public class SetPayPwdPresenter extends BasePresenter {
                 } else {
                     activity.onErrToast( mObj.getString("msg"));
                 }
+                activity.reset();
             }
         }catch (Exception e){
             // Any parsing failure, including a missing "msg" on an error status, lands here with a

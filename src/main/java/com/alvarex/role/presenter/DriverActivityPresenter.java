@@ -39,9 +39,7 @@ public class DriverActivityPresenter {
                          String idcardNum,
                          String driverLicenceUrl,
                          String drivingLicenceUrl) {
-        // Only the exact empty string is rejected here; a null peopleCarImgUrl passes, unlike the
-        // other photo URLs, which are checked only for null.
-        if ("".equals(peopleCarImgUrl)) {
+        if (peopleCarImgUrl == null || "".equals(peopleCarImgUrl)) {
             activity.onErrToast("请上传本人头像");
             return;
         }

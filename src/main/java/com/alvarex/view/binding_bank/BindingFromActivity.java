@@ -74,6 +74,8 @@ public class BindingFromActivity extends BaseActivity implements View.OnClickLis
         });
 
         enter_bt.setOnClickListener(this);
+        // 未勾选协议前不能提交（setOnClickListener 会把它设为可点）
+        enter_bt.setClickable(false);
     }
 
     @Override

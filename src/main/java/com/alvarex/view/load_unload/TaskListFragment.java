@@ -97,9 +97,8 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void showDialog(String id) {
-        if (addGratuityDialog == null) {
-            addGratuityDialog = new AddGratuityDialog((BaseActivity) getActivity(), id);
-        }
+        // 每次点击的任务不同，按这次的任务号新建
+        addGratuityDialog = new AddGratuityDialog((BaseActivity) getActivity(), id);
         addGratuityDialog.show();
     }
 

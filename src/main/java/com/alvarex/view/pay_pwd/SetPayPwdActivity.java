@@ -91,6 +91,7 @@ public class SetPayPwdActivity extends BaseActivity implements View.OnClickListe
                             // The old/new check runs only after the confirmation has been entered.
                             if (oldPwd.equals(firstPwd)) {
                                 onErrToast("新旧密码不能相同");
+                                reset();
                             } else {
                                 if (firstPwd.equals(nextPwd)) {
                                     presenter.setBody(firstPwd, code, phone, nextPwd, oldPwd);
@@ -105,6 +106,15 @@ public class SetPayPwdActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         });
+    }
+
+    /**
+     * 密码未被接受时从头重新输入
+     */
+    public void reset() {
+        oldPwd = firstPwd = nextPwd = null;
+        msg_tv.setText(pageType == 1 ? "请输入旧密码" : "请设置6位数字支付密码");
+        input_view.cleanPsd();
     }
 
     private void inputNextView() {

@@ -154,6 +154,7 @@ public class MyUserFragment extends BaseFragment implements IUserInfoModelCall, 
         my_no_evaluate_layout.setOnClickListener(this);
         my_evaluate_layout.setOnClickListener(this);
         my_service_person.setOnClickListener(this);
+        my_law.setOnClickListener(this);
         seting_bt.setOnClickListener(this);
         heard_img.setOnClickListener(this);
         share_layout.setOnClickListener(this);

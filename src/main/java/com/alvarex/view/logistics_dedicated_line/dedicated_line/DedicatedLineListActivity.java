@@ -85,8 +85,8 @@ public class DedicatedLineListActivity extends BaseNoToolBarActivity implements 
         start_address = findViewById(R.id.start_address);
         start_address.setOnClickListener(this);
         end_address = findViewById(R.id.end_address);
-        // The guarantee entry opens the agreement screen with type 7; the honor view is registered
-        // here but has no case in onClick, so tapping it does nothing.
+        // The guarantee entry opens the agreement screen with type 7; the honor view opens the
+        // honor board.
         end_address.setOnClickListener(this);
         guarantee_linear = findViewById(R.id.guarantee_linear);//保证金
         guarantee_linear.setOnClickListener(this);
@@ -411,6 +411,9 @@ public class DedicatedLineListActivity extends BaseNoToolBarActivity implements 
                 intent = new Intent(this, AgreementActivity.class);
                 intent.putExtra("type", 7);
                 startActivity(intent);
+                break;
+            case R.id.honor_view:
+                startActivity(new Intent(this, DedicatedLineHonorActivity.class));
                 break;
         }
     }

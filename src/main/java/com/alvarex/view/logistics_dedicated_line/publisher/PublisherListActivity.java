@@ -127,8 +127,8 @@ public class PublisherListActivity extends BaseNoToolBarActivity implements View
     @Override
     public void setAdapter(ArrayList<?> list) {
         super.setAdapter(list);
-        // An empty or null list leaves the adapter and its old rows unchanged.
-        if (list != null && list.size() > 0) {
+        // A null list leaves the adapter and its old rows unchanged; an empty one clears them.
+        if (list != null) {
             if (adapter == null) {
                 // Unchecked cast: list must hold PublisherInfoBean items.
                 adapter = new PublisherListAdapter((ArrayList<PublisherInfoBean>) list, this);

@@ -140,9 +140,9 @@ public class ZeroLoadHallFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only for request code 1, passing false rather than the true used on first load.
+        // Reloads from the first page only for request code 1, without the progress dialog.
         if (requestCode==1&&presenter!=null){
-            presenter.load(false);
+            presenter.refresh();
         }
 
     }

@@ -1,0 +1,203 @@
+package com.alvarex.load;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alvarex.city.CityListActivity;
+import com.alvarex.driver.R;
+import com.alvarex.driver.wxapi.WXPayEntryActivity;
+import com.alvarex.home.HomeActivity;
+import com.alvarex.load_unload_service.activity.ImageFullscreenActivity;
+import com.alvarex.enums.OrderTypeEnum;
+import com.alvarex.service.MyService;
+import com.alvarex.user.activity.UserActivity;
+import com.alvarex.utils.ConfigUtils;
+import com.alvarex.utils.User;
+import com.alvarex.view.load_unload.TaskListFragment;
+import com.alvarex.view.task_details.TaskDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The load/unload hall (HomeActivity's second tab), a task's detail, tips. */
+public class HallTest extends LoadSteps {
+
+    /** The hall as the device's location opens it: province, city, district names from MyService. */
+    static TaskListFragment hall(String province, String city, String district) throws InterruptedException {
+        MyService.locaProvince = province;
+        MyService.locaCity = city;
+        MyService.locaDistrict = district;
+        HomeActivity home = open(HomeActivity.class);
+        tap(home.findViewById(R.id.home_rb_load));
+        TaskListFragment[] f = new TaskListFragment[1];
+        for (Fragment x : home.getSupportFragmentManager().getFragments()) {
+            if (x instanceof TaskListFragment) f[0] = (TaskListFragment) x;
+        }
+        waitFor("the hall", () -> rows(list(f[0])) > 0 || f[0].getView().findViewById(R.id.fail_tv).getVisibility() == View.VISIBLE);
+        return f[0];
+    }
+
+    static RecyclerView list(TaskListFragment f) {
+        return f.getView().findViewById(R.id.find_goods_recycler);
+    }
+
+    /** The row whose goods text names goods. */
+    static View rowOf(RecyclerView r, String goods) {
+        for (int i = 0; i < rows(r); i++) {
+            if (text(row(r, i), R.id.length_type_tv).contains(goods)) return row(r, i);
+        }
+        throw new AssertionError("no row " + goods);
+    }
+
+    /** Waits for the list after a tap that reloads it. */
+    static void reload(TaskListFragment f, View tap, int expected) throws InterruptedException {
+        click(tap);
+        waitFor(expected + " rows", () -> rows(list(f)) == expected);
+    }
+
+    @After
+    public void noLocation() {
+        MyService.locaProvince = MyService.locaCity = MyService.locaDistrict = null;
+    }
+
+    @Test
+    public void theHallPagesWaitingTasksByWayAndRegion() throws Exception {
+        User me = signIn("13911000011", 2);
+        for (int i = 0; i < 11; i++) {
+            paidTask(me, "沙发" + i, 510000, 510100, 510107, 3, 1);
+        }
+        TaskListFragment f = hall("四川省", "成都市", "武侯区");
+        View v = f.getView();
+        RecyclerView r = list(f);
+        assertEquals("成都市—武侯区", text(v, R.id.address_tv));
+        waitFor("page 1", () -> rows(r) == 10);
+        View first = row(r, 0);
+        assertEquals("成都市 武侯区", text(first, R.id.address_tv));
+        assertTrue(text(first, R.id.length_type_tv).matches("· 沙发\\d+、约2吨、有电梯、3楼"));
+        assertEquals("66.0元", text(first, R.id.price_tv));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.gratuity_bt).getVisibility());
+
+        SmartRefreshLayout pull = v.findViewById(R.id.refsh_layout);
+        pull.autoLoadMore();
+        settle();
+        waitFor("page 2", () -> rows(r) == 11);
+        pull.autoLoadMore();
+        settle();
+        assertEquals("已加载全部", toast());
+
+        // 换地区：北京朝阳只有一条待接单的装货任务
+        click(v.findViewById(R.id.address_linear));
+        pick(f.getActivity(), CityListActivity.class, city -> {
+            waitQuiet("the regions", () -> ConfigUtils.addressIdBeanHashMap != null);
+            type(city, R.id.city_edit, "北京北京市朝阳区");
+            click(city.findViewById(R.id.city_bt));
+        });
+        waitFor("北京 rows", () -> rows(r) == 1);
+        assertEquals("北京市—朝阳区", text(v, R.id.address_tv));
+        click(v.findViewById(R.id.rela_unload));
+        waitFor("no unload rows", () -> v.findViewById(R.id.fail_tv).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(r));
+        reload(f, v.findViewById(R.id.rela_load), 1);
+        // 下拉刷新带出新发布的任务
+        paidTask(me, "新任务", 110000, 110100, 110105, 1, 0);
+        pull.autoRefresh();
+        settle();
+        waitFor("the new task", () -> rows(r) == 2);
+
+        // 全部：回到全国
+        click(v.findViewById(R.id.rela_all_task));
+        assertEquals("全国", text(v, R.id.address_tv));
+        waitFor("全国 rows", () -> rows(r) == 10);
+    }
+
+    @Test
+    public void aRowOpensTheTaskWithItsPublisherAndPhotos() throws Exception {
+        User owner = signIn("13911000012", 2);
+        String goodsNo = paidTask(owner, "冰箱", 420000, 420100, 420102, 2, 0);
+        signIn("13911000013", 2);
+        TaskListFragment f = hall("湖北省", "武汉市", "江岸区");
+        waitFor("the row", () -> rows(list(f)) == 1);
+        assertEquals(View.GONE, row(list(f), 0).findViewById(R.id.gratuity_bt).getVisibility());
+        click(row(list(f), 0));
+        Intent started = nextOf(TaskDetailActivity.class);
+        assertEquals(goodsNo, started.getStringExtra("goodsNo"));
+        TaskDetailActivity d = open(TaskDetailActivity.class, started);
+        waitFor("the task", () -> "冰箱".equals(text(d.getWindow().getDecorView(), R.id.goodsName_tv)));
+        waitFor("the publisher", () -> "司机0012".equals(text(d.getWindow().getDecorView(), R.id.name_tv)));
+        View w = d.getWindow().getDecorView();
+        assertEquals("66.0元", text(w, R.id.price_tv));
+        assertEquals("武汉市,江岸区", text(w, R.id.address_tv));
+        assertEquals("冰箱仓库", text(w, R.id.load_address_tv));
+        assertEquals("无电梯", text(w, R.id.elevator_tv));
+        assertEquals("2吨", text(w, R.id.volume_weight_tv));
+        assertEquals(View.GONE, w.findViewById(R.id.gratuity_bt).getVisibility());
+
+        click(w.findViewById(R.id.rela_phone));
+        assertEquals("tel:13911000012", next().getDataString());
+        click(w.findViewById(R.id.header_img));
+        assertEquals("司机0012", nextOf(UserActivity.class).getStringExtra("realName"));
+
+        click(w.findViewById(R.id.img02));
+        ImageFullscreenActivity full = open(ImageFullscreenActivity.class, nextOf(ImageFullscreenActivity.class));
+        ViewPager pager = full.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        idle();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** WeChat's answer to the pay request, and the billing notification to the server. */
+    static void wechatPaid() throws InterruptedException {
+        waitFor("the pay request", () -> ConfigUtils.orderid != null && server.notifyPaid(ConfigUtils.orderid));
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+        assertEquals("支付成功", toast());
+        ConfigUtils.orderid = null;
+    }
+
+    @Test
+    public void aTipGoesOnTheTappedTaskOnceItIsPaid() throws Exception {
+        User me = signIn("13911000014", 2);
+        String older = paidTask(me, "钢琴", 510000, 510100, 510105, 1, 0);
+        String newer = paidTask(me, "书柜", 510000, 510100, 510105, 1, 0);
+        TaskListFragment f = hall("四川省", "成都市", "青羊区");
+        RecyclerView r = list(f);
+        waitFor("two rows", () -> rows(r) == 2);
+        ConfigUtils.orderid = null;
+
+        click(rowOf(r, "书柜").findViewById(R.id.gratuity_bt));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        click(tip.findViewById(R.id.send_bt));
+        assertEquals("请填写小费金额", toast());
+        click(tip.findViewById(R.id.money_tv20));
+        wechatPaid();
+        assertEquals(OrderTypeEnum.LOADUNLOAD_GRATUITY.getCode(), ConfigUtils.payPage);
+
+        click(rowOf(r, "钢琴").findViewById(R.id.gratuity_bt));
+        tip = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) tip.findViewById(R.id.money_edit)).setText("15");
+        click(tip.findViewById(R.id.send_bt));
+        wechatPaid();
+
+        assertEquals(1500, server.db.taskByNo(older).gratuity);
+        assertEquals(2000, server.db.taskByNo(newer).gratuity);
+        ((SmartRefreshLayout) f.getView().findViewById(R.id.refsh_layout)).autoRefresh();
+        settle();
+        waitFor("the tips shown", () -> text(rowOf(r, "书柜"), R.id.price_tv).equals("66.0元+20.0元小费"));
+        assertEquals("66.0元+15.0元小费", text(rowOf(r, "钢琴"), R.id.price_tv));
+    }
+
+}
