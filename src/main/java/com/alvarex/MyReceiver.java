@@ -59,15 +59,14 @@ public class MyReceiver extends BroadcastReceiver{
             String strText = intent.getExtras().getString("aa");
             Intent intentAc = null;
             try{
-                // Reads the static extras saved by the last custom message, not this intent's
-                // bundle; if no custom message has arrived yet, parsing fails and the catch below
-                // swallows it.
-                JSONObject jsonStr = new JSONObject(extras);
+                // The payload of the tapped notification (HoverNotification puts it in the tap).
+                JSONObject jsonStr = new JSONObject(intent.getStringExtra("cn.jpush.android.EXTRA"));
                 int state = jsonStr.getInt("page_jump");
                 // With no logged-in user every push opens the start screen, whatever page_jump
                 // says.
                 if(ConfigUtils.getUser()==null){
                     intentAc = new Intent(context, StartActivity.class);
+                    intentAc.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }else{
                     if(state == PushPageJumpType.GOODS.getType()){
                         intentAc = new Intent(context, GoodsDetailActivity.class);
@@ -132,8 +131,7 @@ public class MyReceiver extends BroadcastReceiver{
         String title = bundle.getString("cn.jpush.android.TITLE");
         String content = bundle.getString("cn.jpush.android.MESSAGE");
         int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-        // Stored statically so a later SEND_PAGE_ACTION broadcast, which reaches a different
-        // receiver instance, can read the payload that was shown.
+        // The last payload, kept statically; the tap reads its own copy from the notification.
         MyReceiver.extras = extras;
         HoverNotification.show(context,notificationId,null,title,content,extras);
         return true;

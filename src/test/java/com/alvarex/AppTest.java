@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.tool.NoFastClickUtils;
+import android.tool.OneClickUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +46,10 @@ public abstract class AppTest {
         ConfigUtils.isPay = false;
         // the app keeps one SharedPreferencesUtils for its one Application; each test has a new Application
         ReflectionHelpers.setStaticField(SharedPreferencesUtils.class, "sharedPreferencesUtils", null);
+        ConfigUtils.orderid = null;
+        // the click guards remember the last click, and each test's clock starts again
+        ReflectionHelpers.setStaticField(OneClickUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(NoFastClickUtils.class, "lastClickTime", 0L);
     }
 
     /** ButterKnife's click guard waits for a posted reset: run what is pending after every test. */

@@ -93,8 +93,12 @@ public class Db {
         public long createTime, refreshTime;
         public int isSmartFlush;
         public String goodsImg;
+        /** coordinates the shipper's app geocoded, null when none were sent */
+        public String loadLatitude, loadLongitude, unloadLatitude, unloadLongitude;
         /** PublishGoodsType code: 0 待接单, 1 运输中, 2 已完成, 3 货主取消, 4 货主删除 */
         public int status;
+        /** the reason the shipper gave for deleting it */
+        public String deleteCause;
         public int seeNum;
         public int phoneNum;
     }

@@ -48,6 +48,10 @@ public class GoodsApi {
             g.maxGoodsVolume = dbl(req.param("maxGoodsVolume"));
             g.isSmartFlush = req.intParam("isSmartFlush", 0);
             g.goodsImg = req.param("goodsImg");
+            g.loadLatitude = req.param("loadLatitude");
+            g.loadLongitude = req.param("loadLongitude");
+            g.unloadLatitude = req.param("unloadLatitude");
+            g.unloadLongitude = req.param("unloadLongitude");
             g.createTime = System.currentTimeMillis();
             g.refreshTime = g.createTime;
             long start = req.longParam("appStartTime", 0);
@@ -142,10 +146,12 @@ public class GoodsApi {
             J.put(o, "carType", CoreApi.names(db, "carTypes", g.carTypeIds));
             double[] load = CoreApi.latLng(db, g.loadDistrict != 0 ? g.loadDistrict : g.loadCity);
             double[] unload = CoreApi.latLng(db, g.unloadDistrict != 0 ? g.unloadDistrict : g.unloadCity);
-            J.put(o, "loadLatitude", String.valueOf(load[0]));
-            J.put(o, "loadLongititude", String.valueOf(load[1]));
-            J.put(o, "unloadLatitude", String.valueOf(unload[0]));
-            J.put(o, "unloadLongititude", String.valueOf(unload[1]));
+            // 发货时带了坐标就用它，否则用区县中心
+            boolean sent = g.loadLatitude != null && g.unloadLatitude != null;
+            J.put(o, "loadLatitude", sent ? g.loadLatitude : String.valueOf(load[0]));
+            J.put(o, "loadLongititude", sent ? g.loadLongitude : String.valueOf(load[1]));
+            J.put(o, "unloadLatitude", sent ? g.unloadLatitude : String.valueOf(unload[0]));
+            J.put(o, "unloadLongititude", sent ? g.unloadLongitude : String.valueOf(unload[1]));
             return AppServer.ok(o);
         });
 
@@ -203,6 +209,7 @@ public class GoodsApi {
                 return AppServer.err(1, "该货源已被接单，不能删除");
             }
             g.status = 4;
+            g.deleteCause = req.param("deleteCause");
             return AppServer.ok(null);
         });
     }

@@ -56,7 +56,8 @@ public class LinesApi {
             J.put(d, "serviceItems", line.optString("serviceItems"));
             J.put(d, "contactUs", line.optString("contactUs"));
             J.put(d, "collect", lineCollects(s, u.id).contains(line.optInt("id")));
-            J.put(d, "showImages", new JSONArray());
+            // 公司照片：这里只有标志图
+            J.put(d, "showImages", new JSONArray().put(J.obj("url", line.optString("logo"))));
             JSONArray routes = new JSONArray();
             JSONArray r = line.optJSONArray("routes");
             for (int i = 0; i < r.length(); i++) {

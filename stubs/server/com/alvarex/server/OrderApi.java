@@ -247,7 +247,8 @@ public class OrderApi {
             } else {
                 for (int i = db.goodsOrders.size() - 1; i >= 0; i--) {
                     Db.GoodsOrder o = db.goodsOrders.get(i);
-                    if (u.id.equals(o.shipperId) && inTab(o.status, status)) {
+                    // 司机已送达、待货主确认收货的订单仍在货主的运输中（orderType 7）
+                    if (u.id.equals(o.shipperId) && inTab(o.orderStatus == 4 ? 1 : o.status, status)) {
                         list.add(orderJson(db, o, true));
                     }
                 }
@@ -341,6 +342,8 @@ public class OrderApi {
         J.put(d, "driverNickname", driver.nickname);
         J.put(d, "driverMobile", driver.mobile);
         if (forShipper) {
+            // 货主端：userId 是对方（司机）
+            J.put(d, "userId", driver.id);
             // 货主端的状态表：0 待支付 1 已支付 2 已完成 3 待退款 4 已退款；7 = 司机已送达
             int st = o.orderStatus == 9 ? 2 : o.payStatus == 5 ? 3 : o.payStatus == 6 ? 4
                     : o.payStatus == 2 ? 1 : 0;

@@ -89,14 +89,14 @@ public class FindGoodsFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Loads with getData(false) once the presenter exists; before initView has run the presenter
-     * is null and the call is skipped.
+     * Loads the first page once the presenter exists; before initView has run the presenter is
+     * null and the call is skipped.
      */
     @Override
     public void lazyLoad() {
         super.lazyLoad();
         if (presenter != null) {
-            presenter.getData(false);
+            presenter.refresh();
         }
     }
 
@@ -489,9 +489,10 @@ public class FindGoodsFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        if (presenter != null) {
+        // The first load is lazyLoad's (location to ids first); coming back reloads from the
+        // first page.
+        if (presenter != null && adapter != null) {
 
-            // Reloads from the first page every time the fragment resumes.
             presenter.refresh();
 
         }

@@ -1,5 +1,6 @@
 package com.alvarex.send_goods_history;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -91,6 +92,7 @@ public class DeleteOrderActivity extends BaseActivity implements View.OnClickLis
             // Tagging with this activity lets onDestroy cancel the request by tag.
             OkGo.<String>post(UrlUtils.deletePublicGoodsOrder()).tag(this)
                     .params("goodsId",goodsId)
+                    .params("deleteCause",deleteCause)
                     .headers("TL-Token",ConfigUtils.getUser().getToken())
                     .execute(new StringCallback() {
                         @Override
@@ -110,7 +112,7 @@ public class DeleteOrderActivity extends BaseActivity implements View.OnClickLis
                                 // any other code shows a failure toast.
                                 if (code==0){
                                     onErrToast("删除成功");
-                                    setResult(99);
+                                    setResult(99, new Intent());
                                     finish();
                                 }else if (code==401){
                                     goLogin();

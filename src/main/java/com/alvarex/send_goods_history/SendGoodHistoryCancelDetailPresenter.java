@@ -68,9 +68,7 @@ public class SendGoodHistoryCancelDetailPresenter {
                                 bean.setCarType(carType);
                                 bean.setRemark(rows.getString("remark"));
                                 bean.setName(rows.getString("driverNickname"));
-                                // The real name is taken from the shipper field, while the other
-                                // person fields come from the driver fields.
-                                bean.setRealName(rows.getString("shipperRealName"));
+                                bean.setRealName(rows.getString("driverRealName"));
                                 bean.setMobile(rows.getString("driverMobile"));
                                 bean.setAvatar(rows.getString("driverAvatar"));
                                 bean.setAmount(rows.getDouble("amount"));
@@ -90,7 +88,7 @@ public class SendGoodHistoryCancelDetailPresenter {
                                 // "0.00", is normalised to "0" so the check below can drop the
                                 // price.
                                 String freight = rows.getString("freight");
-                                if (rows.getDouble("freight")==0) {
+                                if (!"null".equals(freight) && rows.getDouble("freight")==0) {
                                     freight = "0";
                                 }
                                 String freightUnit = rows.getString("freightUnit");

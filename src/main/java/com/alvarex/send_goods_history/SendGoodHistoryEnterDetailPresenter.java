@@ -73,10 +73,7 @@ public class SendGoodHistoryEnterDetailPresenter {
                                 bean.setCarType(carTypes);
                                 bean.setRemark(jsonObject.getString("remark"));
                                 bean.setName(jsonObject.getString("driverNickname"));
-                                // This screen takes the shipper's real name where the transport
-                                // detail takes the driver's, while nickname, mobile and avatar
-                                // still come from the driver fields.
-                                bean.setRealName(jsonObject.getString("shipperRealName"));
+                                bean.setRealName(jsonObject.getString("driverRealName"));
                                 bean.setMobile(jsonObject.getString("driverMobile"));
                                 bean.setAvatar(jsonObject.getString("driverAvatar"));
                                 bean.setAmount(jsonObject.getDouble("amount"));
@@ -113,7 +110,7 @@ public class SendGoodHistoryEnterDetailPresenter {
                                 // getDouble on the same key normalises forms like "0.0" or "0.00"
                                 // to "0", so the check below can hide a zero freight by plain
                                 // string compare.
-                                if (jsonObject.getDouble("freight") == 0) {
+                                if (!"null".equals(freight) && jsonObject.getDouble("freight") == 0) {
                                     freight = "0";
                                 }
                                 String freightUnit = jsonObject.getString("freightUnit");

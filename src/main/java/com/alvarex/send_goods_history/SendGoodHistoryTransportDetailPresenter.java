@@ -68,8 +68,6 @@ public class SendGoodHistoryTransportDetailPresenter {
                                 bean.setCarType(carTypes);
                                 bean.setRemark(jsonObject.getString("remark"));
                                 bean.setName(jsonObject.getString("driverNickname"));
-                                // Unlike the enter-detail presenter, the real name here is the
-                                // driver's.
                                 bean.setRealName(jsonObject.getString("driverRealName"));
                                 bean.setMobile(jsonObject.getString("driverMobile"));
                                 bean.setAvatar(jsonObject.getString("driverAvatar"));
@@ -119,7 +117,7 @@ public class SendGoodHistoryTransportDetailPresenter {
                                 String freight = jsonObject.getString("freight");
                                 // Normalises any zero-valued freight text to "0" so the check
                                 // below hides it.
-                                if (jsonObject.getDouble("freight") == 0.0) {
+                                if (!"null".equals(freight) && jsonObject.getDouble("freight") == 0.0) {
                                     freight = "0";
                                 }
                                 String freightUnit = jsonObject.getString("freightUnit");

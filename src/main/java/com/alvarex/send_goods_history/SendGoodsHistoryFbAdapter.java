@@ -110,9 +110,8 @@ public class SendGoodsHistoryFbAdapter extends RecyclerView.Adapter<SendGoodsHis
         }
 
         holder.see_num_tv.setText(bean.getSeenum() + "");
-        // timeLong is shown as a ready-made relative-age string from the server, followed by a
-        // trailing comma for the text after it.
-        holder.order_time_tv.setText(bean.getTimeLong() + "前发布，");
+        // getTimeLong already reads "N分钟前" or "HH:mm"; a trailing comma leads to the text after it.
+        holder.order_time_tv.setText(bean.getTimeLong() + "发布，");
 
 
         holder.refresh_bt.setOnClickListener(new View.OnClickListener() {

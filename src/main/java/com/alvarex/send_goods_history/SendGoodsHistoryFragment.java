@@ -177,13 +177,10 @@ public class SendGoodsHistoryFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Receives only the page just fetched, not the accumulated list, so a later page replaces what
-     * the adapter shows.
+     * Receives the accumulated list, so a later page extends what the adapter shows.
      */
     public void setAdapter(ArrayList<FindGoodsBean> findGoodsBeans) {
 
-        // The empty hint follows the latest page alone; an empty page after earlier data still
-        // shows it.
         if (findGoodsBeans != null && findGoodsBeans.size() > 0) {
             fail_tv.setVisibility(View.GONE);
         } else {

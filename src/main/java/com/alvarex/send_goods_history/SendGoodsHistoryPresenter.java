@@ -128,7 +128,6 @@ public class SendGoodsHistoryPresenter {
                                         findGoodsBean.setMobile(jsonObject.getString("driverMobile"));
                                         findGoodsBean.setName(jsonObject.getString("driverNickname"));
 
-                                        findGoodsBean.setCreateTime(jsonObject.getLong("createTime"));
                                         findGoodsBean.setOrderStatus(jsonObject.getInt("orderStatus"));
                                         findGoodsBean.setAmount(jsonObject.getDouble("amount"));
                                         findGoodsBean.setStatus(jsonObject.getInt("status"));
@@ -138,6 +137,7 @@ public class SendGoodsHistoryPresenter {
                                         findGoodsBean.setTimeLong(jsonObject.getString("timeLong"));
                                         findGoodsBean.setSeenum(jsonObject.getInt("seeNum"));
                                     }
+                                    findGoodsBean.setCreateTime(jsonObject.getLong("createTime"));
                                     findGoodsBean.setUseCarType(jsonObject.getInt("useCarType"));
 
                                     findGoodsBeans.add(findGoodsBean);
@@ -148,7 +148,7 @@ public class SendGoodsHistoryPresenter {
                                 } else {
                                     SendGoodsHistoryPresenter.this.findGoodsBeans.addAll(findGoodsBeans);
                                 }
-                                fragment.setAdapter(findGoodsBeans);
+                                fragment.setAdapter(SendGoodsHistoryPresenter.this.findGoodsBeans);
                             } else if (errno == 401) {
                                 fragment.goLogin();
                             }

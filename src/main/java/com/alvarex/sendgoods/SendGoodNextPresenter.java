@@ -194,15 +194,15 @@ public class SendGoodNextPresenter {
 
             // Weight is either one number or two joined by the interval_tv string. With two, they
             // are ordered so min <= max, e.g. "10" interval "5" gives min 5, max 10.
-            // Integer.parseInt throws on decimals or blank parts, and the catch drops everything
-            // put after that point.
+            // Double.parseDouble throws on blank parts, and the catch drops everything put after
+            // that point.
             if(weight != null && !"".equals(weight)){
                 String interval = activity.getString(R.string.interval_tv);
 
                 if (weight.indexOf(interval) != -1) {
                     String[] array = weight.split(interval);
 
-                    if (Integer.parseInt(array[0]) >Integer.parseInt(array[1])) {
+                    if (Double.parseDouble(array[0]) >Double.parseDouble(array[1])) {
                         object.put("minWeight", array[1]);
                         object.put("maxWeight", array[0]);
                     } else {
@@ -221,7 +221,7 @@ public class SendGoodNextPresenter {
                 if (goodsVolume.indexOf(interval) != -1) {
                     String[] array = goodsVolume.split(interval);
 
-                    if (Integer.parseInt(array[0]) >Integer.parseInt(array[1])) {
+                    if (Double.parseDouble(array[0]) >Double.parseDouble(array[1])) {
                         object.put("minGoodsVolume", array[1]);
                         object.put("maxGoodsVolume", array[0]);
                     } else {
@@ -234,12 +234,11 @@ public class SendGoodNextPresenter {
                 }
             }
 
-            // These overwrite the nulls put above, so the coordinates are always sent as "0". The
-            // geocoded values sent by the fragment are never read here.
-            object.put("loadLatitude", "0");
-            object.put("loadLongitude", "0");
-            object.put("unloadLatitude", "0");
-            object.put("unloadLongitude", "0");
+            // The coordinates the fragment geocoded; a lookup that never answered leaves the key out.
+            object.put("loadLatitude", activity.getIntent().getStringExtra("loadLatitude"));
+            object.put("loadLongitude", activity.getIntent().getStringExtra("loadLongititude"));
+            object.put("unloadLatitude", activity.getIntent().getStringExtra("unloadLatitude"));
+            object.put("unloadLongitude", activity.getIntent().getStringExtra("unloadLongititude"));
 
         } catch (Exception e) {
 

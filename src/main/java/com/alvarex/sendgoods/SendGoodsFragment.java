@@ -165,6 +165,7 @@ public class SendGoodsFragment extends BaseFragment implements View.OnClickListe
                 dialog.show();
                 break;
             case R.id.now_send_bt://立即发货
+                appStartTime = appEndTime = 0;
                 intent = getSendGoodsIntent();
                 break;
             case R.id.loadDetailPlace_tv://细节装货地
@@ -262,8 +263,7 @@ public class SendGoodsFragment extends BaseFragment implements View.OnClickListe
         intent.putExtra("carTypes", carTypes);
         intent.putExtra("carLength", carLength);
 
-        // These coordinate extras use the keys "loadLongititude"/"unloadLongititude" and are not
-        // read by SendGoodNextPresenter.
+        // These coordinate extras use the keys "loadLongititude"/"unloadLongititude".
         intent.putExtra("loadLatitude", loadLatitude);
         intent.putExtra("loadLongititude", loadLongititude);
         intent.putExtra("unloadLatitude", unloadLatitude);

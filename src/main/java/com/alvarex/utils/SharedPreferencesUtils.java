@@ -81,6 +81,8 @@ public class SharedPreferencesUtils {
         user.setRealName(realName);
         ConfigUtils.setUser(user);
         if (preferences !=null){
+            // the voice reminder setting is kept on the device, not in the profile
+            user.setVoiceReminder(preferences.getBoolean("voiceReminder", false));
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("username", username);
             editor.putString("nickname", nickname);

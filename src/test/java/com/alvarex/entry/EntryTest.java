@@ -32,6 +32,16 @@ public abstract class EntryTest extends AppTest {
         return null;
     }
 
+    /** The next started activity with that action. */
+    static Intent nextOf(String action) {
+        for (Intent i = next(); i != null; i = next()) {
+            if (action.equals(i.getAction())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
     /** The first view of that class under v, depth first. */
     static <T extends View> T find(View v, Class<T> c) {
         if (c.isInstance(v)) {

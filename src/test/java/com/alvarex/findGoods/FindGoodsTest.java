@@ -166,6 +166,7 @@ public class FindGoodsTest extends AppTest {
     /** The user's pull (refresh) or push (load more) on the list, with time for the animation. */
     static void pull(FindGoodsFragment f, boolean down) {
         SmartRefreshLayout layout = f.getView().findViewById(R.id.refsh_layout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(down ? layout.autoRefresh() : layout.autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
@@ -174,6 +175,15 @@ public class FindGoodsTest extends AppTest {
         for (int shown = 10; shown < all; shown += 10) {
             pull(f, false);
             waitRows(f, Math.min(shown + 10, all));
+        }
+    }
+
+    @org.junit.After
+    public void closeHome() {
+        // the app's screens go with the test (as after the login screen's CLEAR_TASK): their requests are cancelled
+        if (home != null) {
+            home.pause().stop().destroy();
+            home = null;
         }
     }
 
@@ -252,7 +262,12 @@ public class FindGoodsTest extends AppTest {
         pull(f, true);
         waitRows(f, Math.min(10, all));
 
-        // back from a goods' detail the list starts again at its first page
+        // coming back to the list (from another tab, or from a goods' detail) starts again at its first page
+        loadToTheEnd(f, all);
+        home.get().findViewById(R.id.home_rb_load).performClick();
+        idle();
+        home.get().findViewById(R.id.home_rb_find_goods).performClick();
+        waitRows(f, Math.min(10, all));
         loadToTheEnd(f, all);
         click(list(f).getChildAt(0));
         assertEquals(GoodsDetailActivity.class.getName(), next().getComponent().getClassName());
@@ -264,6 +279,7 @@ public class FindGoodsTest extends AppTest {
     public void aRouteWithoutGoodsSaysSoAndAnExpiredSessionGoesToLogin() throws Exception {
         FindGoodsFragment f = goodsTab();
         waitRows(f, open(g -> g.loadCity == 110100));
+        synchronized (server.db) { server.db.goods.stream().filter(g -> g.loadCity == 120100).forEach(g -> System.out.println("TJ " + g.goodsName + " " + g.shipperId + " " + g.status)); }
         assertEquals(0, open(g -> g.loadCity == 120100));
         click(f.getView().findViewById(R.id.linear_start));
         CityListActivity picker = started(CityListActivity.class);
@@ -277,10 +293,14 @@ public class FindGoodsTest extends AppTest {
         synchronized (server.db) {
             server.db.userByMobile("13911110001").token = "signed-in-elsewhere";
         }
+        System.out.println("DIAGA user=" + ConfigUtils.getUser());
         pull(f, true);
-        Intent[] login = new Intent[1];
-        waitFor("the login screen", () -> (login[0] = next()) != null);
-        assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
+        System.out.println("DIAGB user=" + ConfigUtils.getUser() + " " + ((SmartRefreshLayout) f.getView().findViewById(R.id.refsh_layout)).getState());
+        waitFor("the login screen", () -> {
+            Intent i = next();
+            if (i != null) System.out.println("DIAGI " + i);
+            return i != null && i.getComponent() != null && LoginActivity.class.getName().equals(i.getComponent().getClassName());
+        });
         assertEquals(null, ConfigUtils.getUser());
     }
 }

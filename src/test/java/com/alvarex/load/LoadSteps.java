@@ -9,33 +9,21 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-
 import com.alvarex.AppTest;
-import com.alvarex.utils.SharedPreferencesUtils;
-import com.alvarex.utils.User;
-
-import org.json.JSONObject;
-import org.junit.Before;
+import com.alvarex.driver.wxapi.WXPayEntryActivity;
+import com.alvarex.utils.*;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import org.json.*;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
-
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
-import java.util.function.Consumer;
+import java.util.function.*;
 
 /** Steps the load/unload tests share. */
 abstract class LoadSteps extends AppTest {
-
-    /** The preferences singleton still holds the last test's application (and user). */
-    @Before
-    public void freshPreferences() {
-        ReflectionHelpers.setStaticField(SharedPreferencesUtils.class, "sharedPreferencesUtils", null);
-    }
 
     /** The next started activity of that class (others started meanwhile are skipped). */
     static Intent nextOf(Class<?> screen) throws InterruptedException {
@@ -46,28 +34,24 @@ abstract class LoadSteps extends AppTest {
     }
 
     /** Opens the screen host started, lets the user act on it and hands its result back to host. */
-    static <T extends Activity> T pick(Activity host, Class<T> screen, Consumer<T> act) throws InterruptedException {
+    static <T extends Activity> T pick(Activity host, Class<T> screen, Act<T> act) throws Exception {
         Intent started = nextOf(screen);
         T s = open(screen, started);
-        act.accept(s);
+        act.on(s);
         waitFor(screen.getSimpleName() + " to close", s::isFinishing);
         shadowOf(host).receiveResult(started, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         idle();
         return s;
     }
 
+    interface Act<T> {
+        void on(T screen) throws Exception;
+    }
+
     /** A tap on a view that may have no click listener (radio buttons in a group). */
     static void tap(View v) {
         v.performClick();
         idle();
-    }
-
-    static void waitQuiet(String what, java.util.function.BooleanSupplier done) {
-        try {
-            waitFor(what, done);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Lets animations (pull to refresh, load more) run. */
@@ -88,14 +72,17 @@ abstract class LoadSteps extends AppTest {
         r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         r.layout(0, 0, 1080, 20000);
-        RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(i);
-        return h.itemView;
+        return r.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    static <T extends Activity> ActivityController<T> controller(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        idle();
-        return c;
+    /** WeChat's answer to the pay request just sent, and the billing notification to the server. */
+    static void wechatPaid() throws InterruptedException {
+        waitFor("the pay request", () -> ConfigUtils.orderid != null && server.notifyPaid(ConfigUtils.orderid));
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+        assertEquals("支付成功", toast());
+        ConfigUtils.orderid = null;
     }
 
     // ---------------------------------------------------------------- preconditions on the server
@@ -114,7 +101,7 @@ abstract class LoadSteps extends AppTest {
         }
     }
 
-    /** A task the user published and paid (待接单), as the publish screen sends it; its goodsNo. */
+    /** A task the user published (2 tons, 66 yuan, two photos) and paid (待接单), as the form sends it. */
     static String paidTask(User u, String goodsName, int province, int city, int district, int storey, int elevator)
             throws Exception {
         JSONObject t = new JSONObject().put("goodsName", goodsName).put("loadUnloadProvince", "" + province)
@@ -123,13 +110,17 @@ abstract class LoadSteps extends AppTest {
                 .put("loadUnloadWeight", "2").put("loadUnloadGoodsVolume", "0").put("loadWays", 1)
                 .put("carLong", "6.8").put("carType", "厢式").put("storey", storey).put("elevatorStatus", elevator)
                 .put("warehouseStatus", 0).put("forkliftStatus", 1).put("issuePrice", 6600.0).put("payWays", 1)
-                .put("remark", "").put("images", new org.json.JSONArray().put(server.baseUrl() + "/files/a.png")
-                        .put(server.baseUrl() + "/files/b.png"));
+                .put("remark", "").put("images", new JSONArray().put(server.fileUrl("a.png")).put(server.fileUrl("b.png")));
         String goodsNo = post("/api/loadUnloadGoods/saveLoadUnloadGoods", u, t).getJSONObject("data").getString("goodsNo");
-        JSONObject pay = post("/api/pay/payment", u, new JSONObject().put("amount", 6600.0).put("orderNo", goodsNo)
-                .put("payWay", 1).put("orderType", 2).put("appType", 1));
+        pay(u, goodsNo, 2, 6600);
+        return goodsNo;
+    }
+
+    /** Pays for a task (orderType 2 the service fee, 4 a tip); the billing notification follows. */
+    static void pay(User u, String goodsNo, int orderType, int fen) throws Exception {
+        JSONObject pay = post("/api/pay/payment", u, new JSONObject().put("amount", (double) fen)
+                .put("orderNo", goodsNo).put("payWay", 1).put("orderType", orderType).put("appType", 1));
         assertEquals(pay.toString(), 0, pay.getInt("code"));
         server.notifyPaid(goodsNo);
-        return goodsNo;
     }
 }

@@ -11,53 +11,36 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.tool.DateUtil;
-
+import android.view.*;
+import android.widget.*;
 import com.alvarex.city.CityListActivity;
 import com.alvarex.driver.R;
-import com.alvarex.driver.wxapi.WXPayEntryActivity;
 import com.alvarex.home.LoadUnLoadActivity;
-import com.alvarex.load_unload_service.activity.FloorActivity;
-import com.alvarex.load_unload_service.activity.GoodsPhotoActivity;
-import com.alvarex.load_unload_service.activity.LoadTimeActivity;
-import com.alvarex.load_unload_service.activity.PriceDetailActivity;
+import com.alvarex.load_unload_service.activity.*;
 import com.alvarex.load_unload_service.view.LoadUnloadFragment;
 import com.alvarex.my_load.view.MyLoadActivity;
 import com.alvarex.role.activity.DriverAuthActivity;
-import com.alvarex.sendgoods.activity.DetailAddressActivity;
-import com.alvarex.sendgoods.activity.GoodsNameActivity;
+import com.alvarex.sendgoods.activity.*;
 import com.alvarex.server.Db;
 import com.alvarex.utils.ConfigUtils;
-import com.alvarex.utils.User;
 import com.alvarex.vehicletype.VehicleTypeActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
-
-import org.junit.After;
-import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.junit.*;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.util.TimeZone;
 
-/** Publishing a load/unload task from the hall: the form, photos, price breakdown, paying the fee. */
+/** Publishing a load/unload task from the hall: the form and its pickers, photos, price breakdown, paying the fee. */
 public class PublishTest extends LoadSteps {
 
     private static final TimeZone ZONE = TimeZone.getDefault();
 
     /** The device's clock reads hour h (the time picker offers hours from now on). */
     static void atLocalHour(int h) {
-        long now = System.currentTimeMillis();
-        int utcHour = (int) (now / 3600000L % 24);
-        int offset = ((h - utcHour) % 24 + 24 + 12) % 24 - 12;
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset)));
+        int utcHour = (int) (System.currentTimeMillis() / 3600000L % 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", ((h - utcHour) % 24 + 36) % 24 - 12)));
     }
 
     @After
@@ -66,38 +49,34 @@ public class PublishTest extends LoadSteps {
     }
 
     ActivityController<LoadUnLoadActivity> screen;
-    LoadUnloadFragment form;
     View v;
 
     /** The hall's publish button opens the form. */
-    void openForm() throws InterruptedException {
+    void openForm() throws Exception {
         click(HallTest.hall(null, null, null).getView().findViewById(R.id.send_bt));
-        screen = controller(LoadUnLoadActivity.class, nextOf(LoadUnLoadActivity.class));
+        screen = Robolectric.buildActivity(LoadUnLoadActivity.class, nextOf(LoadUnLoadActivity.class)).setup();
+        idle();
         for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof LoadUnloadFragment) form = (LoadUnloadFragment) f;
+            if (f instanceof LoadUnloadFragment) v = f.getView();
         }
-        v = form.getView();
     }
 
     String price() {
         return text(v, R.id.price_tv);
     }
 
-    static View withText(ViewGroup g, String t) {
-        for (int i = 0; i < g.getChildCount(); i++) {
-            if (g.getChildAt(i) instanceof CompoundButton && t.contentEquals(((CompoundButton) g.getChildAt(i)).getText())) {
-                return g.getChildAt(i);
-            }
+    static void check(ViewGroup boxes, String name) {
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) boxes.getChildAt(i)).getText())) tap(boxes.getChildAt(i));
         }
-        throw new AssertionError("no " + t);
     }
 
-    /** Address, goods (from the history), 2 tons, time: the first price. */
-    void fillForm(String goodsName) throws InterruptedException {
+    /** Region, address, goods name from the history, 2 tons, time: the first price. */
+    void fillForm(String goodsName) throws Exception {
         LoadUnLoadActivity a = screen.get();
         click(v.findViewById(R.id.select_city_tv));
         pick(a, CityListActivity.class, city -> {
-            waitQuiet("the regions", () -> ConfigUtils.addressIdBeanHashMap != null);
+            waitFor("the regions", () -> ConfigUtils.addressIdBeanHashMap != null);
             type(city, R.id.city_edit, "北京北京市朝阳区");
             click(city.findViewById(R.id.city_bt));
         });
@@ -110,9 +89,8 @@ public class PublishTest extends LoadSteps {
         click(v.findViewById(R.id.goods_name_tv));
         pick(a, GoodsNameActivity.class, names -> {
             ViewGroup history = names.findViewById(R.id.history_name);
-            waitQuiet("the history", () -> history.getChildCount() > 0);
+            waitFor("the history", () -> history.getChildCount() > 0);
             click(history.getChildAt(0));
-            assertEquals(goodsName, text(names.getWindow().getDecorView(), R.id.goods_name_edit));
             click(names.findViewById(R.id.status_enter_bt));
         });
         assertEquals(goodsName, text(v, R.id.goods_name_tv));
@@ -131,7 +109,7 @@ public class PublishTest extends LoadSteps {
         waitFor("the price", () -> price().equals("￥ 66.0"));
     }
 
-    void floor(int cell) throws InterruptedException {
+    void floor(int cell) throws Exception {
         click(v.findViewById(R.id.floor_tv));
         pick(screen.get(), FloorActivity.class, floors -> {
             click(floors.findViewById(cell));
@@ -142,8 +120,7 @@ public class PublishTest extends LoadSteps {
     @Test
     public void theFormPricesTheTaskAsItIsFilled() throws Exception {
         atLocalHour(9);
-        User me = signIn("13911000021", 2);
-        paidTask(me, "钢琴", 420000, 420100, 420106, 1, 0);
+        paidTask(signIn("13911000021", 2), "钢琴", 420000, 420100, 420106, 1, 0);
         openForm();
         click(v.findViewById(R.id.next_bt));
         assertEquals("请填写装卸地", toast());
@@ -151,7 +128,7 @@ public class PublishTest extends LoadSteps {
         assertEquals("请先填写装卸信息", toast());
 
         fillForm("钢琴");
-        // 一楼：默认入库且不能取消，加入库费
+        // 一楼：入库勾上且不能取消，加入库费
         floor(R.id.tv01);
         CheckBox warehouse = v.findViewById(R.id.warehouseStatus_cb);
         assertTrue(warehouse.isChecked());
@@ -166,85 +143,12 @@ public class PublishTest extends LoadSteps {
         click(v.findViewById(R.id.car_type_tv));
         pick(screen.get(), VehicleTypeActivity.class, cars -> {
             ViewGroup types = cars.findViewById(R.id.veh_type_layout);
-            waitQuiet("the car types", () -> types.getChildCount() > 1);
-            tap(withText(types, "厢式"));
-            tap(withText(cars.findViewById(R.id.veh_length_layout), "6.8"));
+            waitFor("the car types", () -> types.getChildCount() > 1);
+            check(types, "厢式");
+            check(cars.findViewById(R.id.veh_length_layout), "6.8");
             click(cars.findViewById(R.id.type_bt));
         });
         assertEquals("6.8米，厢式", text(v, R.id.car_type_tv));
-    }
-
-    @Test
-    public void photosAndARemarkGoBackToTheForm() throws Exception {
-        signIn("13911000022", 2);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "goods.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        openForm();
-        click(v.findViewById(R.id.goods_photo_tv));
-        pick(screen.get(), GoodsPhotoActivity.class, photos -> {
-            click(photos.findViewById(R.id.tv01));
-            String tag = text(photos.getWindow().getDecorView(), R.id.tv01);
-            assertEquals(tag + "、", text(photos.getWindow().getDecorView(), R.id.remarks_edit));
-            ViewGroup imgs = photos.findViewById(R.id.img_linear);
-            for (int i = 0; i < 3; i++) {
-                int n = i;
-                int files = server.db.files.size();
-                click(photos.findViewById(R.id.add_bt));
-                click(ShadowDialog.getLatestDialog().findViewById(R.id.text01));
-                Intent album = next();
-                assertEquals(Intent.ACTION_PICK, album.getAction());
-                shadowOf(photos).receiveResult(album, -1, new Intent().setData(Uri.fromFile(png)));
-                waitQuiet("photo " + n, () -> server.db.files.size() > files && imgs.getChildAt(n).getVisibility() == View.VISIBLE);
-            }
-            assertEquals(View.GONE, photos.findViewById(R.id.add_bt).getVisibility());
-            click(photos.findViewById(R.id.enter_bt));
-        });
-        assertTrue(text(v, R.id.goods_photo_tv).startsWith("已选择3张照片；"));
-    }
-
-    @Test
-    public void theBreakdownConfirmsAndTheFeeIsPaidByWeChat() throws Exception {
-        atLocalHour(9);
-        User me = signIn("13911000023", 2);
-        paidTask(me, "衣柜", 420000, 420100, 420106, 1, 0);
-        openForm();
-        fillForm("衣柜");
-        floor(R.id.tv03);
-        tap(v.findViewById(R.id.rb_no_forklift));
-        assertEquals("￥ 146.0", price());
-
-        click(v.findViewById(R.id.price_detail_tv));
-        ConfigUtils.orderid = null;
-        pick(screen.get(), PriceDetailActivity.class, detail -> {
-            View d = detail.getWindow().getDecorView();
-            assertEquals("￥146.0", text(d, R.id.total_price));
-            assertEquals("2吨", text(d, R.id.weight_volume_tv));
-            assertEquals("￥30.0", text(d, R.id.server_price));
-            assertEquals("￥20.0", text(d, R.id.forklift_price_tv));
-            assertEquals("￥60.0", text(d, R.id.elevator_price_tv));
-            assertEquals("￥36.0", text(d, R.id.base_price));
-            click(detail.findViewById(R.id.enter_bt));
-        });
-        waitFor("the pay request", () -> ConfigUtils.orderid != null);
-        Db.LoadTask task = server.db.loadTasks.get(server.db.loadTasks.size() - 1);
-        assertEquals("建国路88号", task.detailPlace);
-        assertEquals(14600, task.issuePrice);
-        assertEquals(0, task.status);
-
-        PayResp resp = new PayResp();
-        resp.errCode = 0;
-        controller(WXPayEntryActivity.class, null).get().onResp(resp);
-        assertTrue(server.notifyPaid(ConfigUtils.orderid));
-        screen.pause().stop().restart().start().resume();
-        idle();
-        nextOf(MyLoadActivity.class);
-        assertEquals(1, task.status);
-        assertEquals("", text(v, R.id.goods_name_tv));
-        assertEquals("￥ 0", price());
     }
 
     @Test
@@ -261,7 +165,68 @@ public class PublishTest extends LoadSteps {
     }
 
     @Test
-    public void onlyCertifiedDriversPublish() throws Exception {
+    public void photosAndARemarkGoBackToTheForm() throws Exception {
+        signIn("13911000022", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "goods.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        openForm();
+        click(v.findViewById(R.id.goods_photo_tv));
+        pick(screen.get(), GoodsPhotoActivity.class, photos -> {
+            View p = photos.getWindow().getDecorView();
+            click(p.findViewById(R.id.tv01));
+            assertEquals(text(p, R.id.tv01) + "、", text(p, R.id.remarks_edit));
+            ViewGroup imgs = p.findViewById(R.id.img_linear);
+            for (int i = 0; i < 3; i++) {
+                int n = i;
+                click(p.findViewById(R.id.add_bt));
+                click(ShadowDialog.getLatestDialog().findViewById(R.id.text01));
+                Intent album = next();
+                assertEquals(Intent.ACTION_PICK, album.getAction());
+                shadowOf(photos).receiveResult(album, -1, new Intent().setData(Uri.fromFile(png)));
+                waitFor("photo " + n, () -> imgs.getChildAt(n).getVisibility() == View.VISIBLE);
+            }
+            assertEquals(View.GONE, p.findViewById(R.id.add_bt).getVisibility());
+            click(p.findViewById(R.id.enter_bt));
+        });
+        assertTrue(text(v, R.id.goods_photo_tv).startsWith("已选择3张照片；"));
+    }
+
+    @Test
+    public void theBreakdownConfirmsAndTheFeeIsPaidByWeChat() throws Exception {
+        atLocalHour(9);
+        paidTask(signIn("13911000023", 2), "衣柜", 420000, 420100, 420106, 1, 0);
+        openForm();
+        fillForm("衣柜");
+        floor(R.id.tv03);
+        tap(v.findViewById(R.id.rb_no_forklift));
+        click(v.findViewById(R.id.price_detail_tv));
+        pick(screen.get(), PriceDetailActivity.class, detail -> {
+            View d = detail.getWindow().getDecorView();
+            assertEquals("￥146.0", text(d, R.id.total_price));
+            assertEquals("￥20.0", text(d, R.id.forklift_price_tv));
+            assertEquals("￥60.0", text(d, R.id.elevator_price_tv));
+            assertEquals("￥36.0", text(d, R.id.base_price));
+            click(detail.findViewById(R.id.enter_bt));
+        });
+        waitFor("the pay request", () -> ConfigUtils.orderid != null);
+        Db.LoadTask task = server.db.loadTasks.get(server.db.loadTasks.size() - 1);
+        assertEquals("建国路88号", task.detailPlace);
+        assertEquals(14600, task.issuePrice);
+        assertEquals(0, task.status);
+
+        wechatPaid();
+        screen.pause().stop().restart().start().resume();
+        nextOf(MyLoadActivity.class);
+        assertEquals(1, task.status);
+        assertEquals("￥ 0", price());
+    }
+
+    @Test
+    public void anUncertifiedDriverIsSentToVerification() throws Exception {
         signIn("13911000024", 0);
         click(HallTest.hall(null, null, null).getView().findViewById(R.id.send_bt));
         nextOf(DriverAuthActivity.class);

@@ -5,14 +5,16 @@ import com.azhon.appupdate.listener.OnButtonClickListener;
 import com.azhon.appupdate.listener.OnDownloadListener;
 
 /**
- * How a download is shown and reported. No dialog and no notification are shown here; those
- * settings are accepted and unused.
+ * How a download is shown and reported. No notification is shown here; its settings are accepted
+ * and unused.
  */
 public class UpdateConfiguration {
 
     private boolean enableLog;
     private boolean jumpInstallPage = true;
     private boolean showBgdToast = true;
+    private boolean forcedUpgrade;
+    private OnButtonClickListener buttonClickListener;
     private OnDownloadListener onDownloadListener;
 
     public UpdateConfiguration setEnableLog(boolean enableLog) {
@@ -40,11 +42,14 @@ public class UpdateConfiguration {
         return this;
     }
 
+    /** 强制更新：对话框没有取消、不能关闭 */
     public UpdateConfiguration setForcedUpgrade(boolean forcedUpgrade) {
+        this.forcedUpgrade = forcedUpgrade;
         return this;
     }
 
     public UpdateConfiguration setButtonClickListener(OnButtonClickListener listener) {
+        this.buttonClickListener = listener;
         return this;
     }
 
@@ -63,6 +68,14 @@ public class UpdateConfiguration {
 
     public boolean isShowBgdToast() {
         return showBgdToast;
+    }
+
+    public boolean isForcedUpgrade() {
+        return forcedUpgrade;
+    }
+
+    public OnButtonClickListener getButtonClickListener() {
+        return buttonClickListener;
     }
 
     public OnDownloadListener getOnDownloadListener() {

@@ -1,16 +1,21 @@
 // Stands in for AppUpdate's DownloadManager.
 package com.azhon.appupdate.manager;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
+import android.view.View;
+import android.widget.Button;
 import android.widget.Toast;
 
 import com.azhon.appupdate.config.UpdateConfiguration;
+import com.azhon.appupdate.listener.OnButtonClickListener;
 import com.azhon.appupdate.listener.OnDownloadListener;
 
 import java.io.File;
@@ -27,8 +32,9 @@ import okhttp3.Response;
 
 /**
  * Downloads the apk at apkUrl with OkHttp into downloadPath/apkName and reports start, progress,
- * done or error to the configured listener on the main thread. No update dialog and no
- * notification are shown.
+ * done or error to the configured listener on the main thread. When the version to download was
+ * given, an update dialog asks first (forced: no cancel, stays up while downloading). No
+ * notification is shown.
  */
 public class DownloadManager {
 
@@ -36,6 +42,11 @@ public class DownloadManager {
     private static DownloadManager instance;
 
     private final Context context;
+    /** 显示对话框用的页面（最近一次 getInstance(Context) 传入的） */
+    private Context screen;
+    private boolean ask;
+    private String apkVersionName;
+    private String apkDescription;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String apkName;
     private String apkUrl;
@@ -55,6 +66,7 @@ public class DownloadManager {
         if (instance == null) {
             instance = new DownloadManager(context);
         }
+        instance.screen = context;
         return instance;
     }
 
@@ -104,13 +116,15 @@ public class DownloadManager {
         return this;
     }
 
+    /** 给了版本号时先弹更新对话框；没给时直接下载 */
     public DownloadManager setApkVersionCode(int apkVersionCode) {
         this.apkVersionCode = apkVersionCode;
+        this.ask = true;
         return this;
     }
 
-    /** 更新对话框的内容：这里不显示对话框 */
     public DownloadManager setApkVersionName(String apkVersionName) {
+        this.apkVersionName = apkVersionName;
         return this;
     }
 
@@ -121,6 +135,7 @@ public class DownloadManager {
     }
 
     public DownloadManager setApkDescription(String apkDescription) {
+        this.apkDescription = apkDescription;
         return this;
     }
 
@@ -135,6 +150,57 @@ public class DownloadManager {
             }
             return;
         }
+        if (ask) {
+            showDialog();
+        } else {
+            fetch();
+        }
+    }
+
+    private void showDialog() {
+        final boolean forced = configuration.isForcedUpgrade();
+        final OnButtonClickListener buttons = configuration.getButtonClickListener();
+        AlertDialog.Builder builder = new AlertDialog.Builder(screen)
+                .setTitle("发现新版本" + (apkVersionName == null ? "" : " V" + apkVersionName))
+                .setMessage(apkDescription)
+                .setCancelable(!forced)
+                .setPositiveButton("升级", null);
+        if (!forced) {
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (buttons != null) {
+                        buttons.onButtonClick(OnButtonClickListener.CANCEL);
+                    }
+                }
+            });
+        }
+        final AlertDialog dialog = builder.create();
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (buttons != null) {
+                            buttons.onButtonClick(OnButtonClickListener.UPDATE);
+                        }
+                        // 强制更新时对话框留着，挡住应用
+                        if (forced) {
+                            v.setEnabled(false);
+                            ((Button) v).setText("正在下载…");
+                        } else {
+                            dialog.dismiss();
+                        }
+                        fetch();
+                    }
+                });
+            }
+        });
+        dialog.show();
+    }
+
+    private void fetch() {
         final File apk = new File(downloadPath, apkName);
         final OnDownloadListener listener = configuration.getOnDownloadListener();
         final Request request;

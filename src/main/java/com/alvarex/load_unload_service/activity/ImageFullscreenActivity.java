@@ -26,7 +26,7 @@ public class ImageFullscreenActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // 没有ImageFullscreenActivity_ViewBinding，ButterKnife不会绑定view_pager
+        // There is no ImageFullscreenActivity_ViewBinding, so ButterKnife leaves view_pager unbound.
         view_pager = findViewById(R.id.view_pager);
         ArrayList<String> images = getIntent().getStringArrayListExtra("images");
         int index = getIntent().getIntExtra("index",0);

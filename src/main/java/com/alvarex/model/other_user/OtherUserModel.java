@@ -1,7 +1,13 @@
 package com.alvarex.model.other_user;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.alvarex.model.base.BaseModel;
 import com.alvarex.presenter.other_user.OtherUserPresenter;
+import com.alvarex.utils.ConfigUtils;
+import com.alvarex.utils.UrlUtils;
 
 /**
  * 其他用户信息model
@@ -9,9 +15,6 @@ import com.alvarex.presenter.other_user.OtherUserPresenter;
 
 public class OtherUserModel extends BaseModel {
 
-    /**
-     * Kept for callbacks, but load only delegates to BaseModel and sends no request of its own.
-     */
     private OtherUserPresenter presenter;
 
     public OtherUserModel(OtherUserPresenter presenter){
@@ -21,6 +24,27 @@ public class OtherUserModel extends BaseModel {
     @Override
     public void load(Object data) {
         super.load(data);
+        OkGo.<String>post(UrlUtils.getOtherUserInfo())
+                .tag(this)
+                .headers("TL-Token", ConfigUtils.getUser().getToken())
+                .params((HttpParams) data)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        presenter.setResponse(response.body());
+                    }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        presenter.onError(response);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        presenter.onFinish();
+                    }
+                });
     }
 }

@@ -164,11 +164,11 @@ public class MyLoadAdapter extends RecyclerView.Adapter<MyLoadAdapter.MyViewHold
         }
 
         final double gratuity = bean.getGratuity();
-        // The gratuity text is never hidden again when zero, so a recycled holder can keep another
-        // item's tip.
         if (gratuity > 0.0) {
             holder.gratuity_tv.setVisibility(View.VISIBLE);
             holder.gratuity_tv.setText("小费 " + gratuity);
+        } else {
+            holder.gratuity_tv.setVisibility(View.GONE);
         }
 
         // Tips can be added only on the type 1 tab; elsewhere the button is hidden explicitly.

@@ -470,12 +470,12 @@ public class MyLoadDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result from a child screen finishes this one. Request 1 (cancel) reports 101 and
-        // request 2 (finish task) reports 100, whatever the child's result code.
-        if (requestCode == 1) {
+        // Request 1 (cancel) reports 101 and request 2 (finish task) reports 100, only when the
+        // child screen did it; backing out of it keeps this screen open.
+        if (requestCode == 1 && resultCode == 101) {
             setResult(101);
             finish();
-        } else if (requestCode == 2) {
+        } else if (requestCode == 2 && resultCode == 100) {
             setResult(100);
             finish();
         }

@@ -51,6 +51,7 @@ public class DedicatedLineHonorPresenter extends BasePresenter {
             dataList = honorBeans;
         else dataList.addAll(honorBeans);
         activity.setAdapter(dataList);
+        onFinish();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void showDialog(String id) {
-        // 每次点击的任务不同，按这次的任务号新建
+        // A new dialog per tap, so the tip goes on the task of the row tapped.
         addGratuityDialog = new AddGratuityDialog((BaseActivity) getActivity(), id);
         addGratuityDialog.show();
     }

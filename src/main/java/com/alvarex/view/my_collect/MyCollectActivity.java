@@ -78,12 +78,12 @@ public class MyCollectActivity extends BaseNoToolBarActivity implements View.OnC
                 // Both saved entries open ZeroLoadHallActivity with type 2; only index differs, 1
                 // or 2.
                 intent.putExtra("type", 2);
-                intent.putExtra("index", 1);
+                intent.putExtra("index", 2);
                 break;
             case R.id.collect_have_zero_load:
                 intent = new Intent(this, ZeroLoadHallActivity.class);
                 intent.putExtra("type", 2);
-                intent.putExtra("index", 2);
+                intent.putExtra("index", 1);
                 break;
         }
         // Back has already called finish, so only the other cases reach startActivity.

@@ -99,7 +99,7 @@ public class NotEvaluteActivity extends BaseActivity implements View.OnClickList
     protected void onRestart() {
         super.onRestart();
         if (presenter != null) {
-            presenter.load(true);
+            presenter.refresh();
         }
     }
 

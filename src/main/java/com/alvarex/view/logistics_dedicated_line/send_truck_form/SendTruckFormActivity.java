@@ -338,10 +338,8 @@ public class SendTruckFormActivity extends BaseNoToolBarActivity implements View
                 startActivityForResult(endIntent, 3);
                 break;
 
-            // This checks the start city and not the end city, and the toast asks for the start
-            // place.
             case R.id.end_loadDetailPlace_tv://目的地详细地址
-                if (!StringUtils.isNull(startCityName)) {
+                if (!StringUtils.isNull(endCityName)) {
                     Intent endDetailIntent = new Intent(this, DetailAddressActivity.class);
                     endDetailIntent.putExtra("cityName", endCityName);
                     endDetailIntent.putExtra("loadProvince", endProvinceId);
@@ -350,7 +348,7 @@ public class SendTruckFormActivity extends BaseNoToolBarActivity implements View
                     endDetailIntent.putExtra("type", UserHistoryAddressType.LESS_THAN_TRUCK_LOAD_DESTINATION.getCode());
                     startActivityForResult(endDetailIntent, 9);
                 } else {
-                    onErrToast("请先填写起始地");
+                    onErrToast("请先填写目的地");
                 }
                 break;
 
