@@ -111,6 +111,11 @@ public class AppServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** Runs the server alone (until the process is stopped). */
+    public static void main(String[] args) throws IOException {
+        System.out.println("BASE_URL " + start().baseUrl());
+    }
+
     /** The update descriptor's URL (UrlUtils.getUpdateUrl's setting). */
     public String updateUrl() {
         return baseUrl() + "/app/update_driver.json";
