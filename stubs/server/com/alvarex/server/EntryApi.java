@@ -141,8 +141,16 @@ public class EntryApi {
                 "driverLicenceImg", "drivingLicenceImg"));
         s.route("/api/shipperauth/savePersonalShipperAuth", req -> saveAuth(req, 2, 1,
                 "realName", "idcardNum", "cardObverseImg", "cardReverseImg", "headImg"));
-        s.route("/api/shipperauth/saveEnterpriseShipperAuth", req -> saveAuth(req, 2, 2,
-                "realName", "idcardNum", "cardObverseImg", "cardReverseImg", "busiLicenseImg", "creditCode"));
+        s.route("/api/shipperauth/saveEnterpriseShipperAuth", req -> {
+            JSONObject reply = saveAuth(req, 2, 2,
+                    "realName", "idcardNum", "cardObverseImg", "cardReverseImg", "busiLicenseImg", "creditCode");
+            if (reply.getInt("code") == 0) {
+                // 头像、公司名称可不填
+                J.put(req.user.authInfo, "headImg", req.param("headImg", ""));
+                J.put(req.user.authInfo, "companyName", req.param("companyName", ""));
+            }
+            return reply;
+        });
 
         // 上传：保存文件，回 errno 和文件地址
         s.route("/api/upload/upload", req -> {

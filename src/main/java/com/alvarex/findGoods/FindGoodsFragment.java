@@ -116,6 +116,8 @@ public class FindGoodsFragment extends BaseFragment implements View.OnClickListe
         // The presenter is created after the views are bound; every later callback that checks
         // presenter for null depends on this order.
         presenter = new FindGoodsPresenter(this);
+        // FindGoosActivity hands in a saved route: the list is filtered from the first load.
+        if (getArguments() != null) routesGone(new Intent().putExtras(getArguments()));
         refsh_layout.setEnableOverScrollBounce(false);//是否启用越界回弹
         refsh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

@@ -75,6 +75,9 @@ public class SendGoodsHistoryFragment extends BaseFragment implements View.OnCli
     @Override
     public void initView() {
         isInitView = true;
+        // A rebuilt view (the pager drops pages two away) needs a new adapter for its RecyclerView.
+        adapter = null;
+        fbAdapter = null;
         // Requires a "type" argument; a missing bundle throws here.
         type = getArguments().getInt("type");
         LinearLayoutManager manager = new LinearLayoutManager(getContext());

@@ -10,69 +10,60 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
+import android.widget.Button;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.alvarex.driver.R;
 import com.alvarex.home.HomeActivity;
+import com.alvarex.my_load.view.MyLoadDetailActivity;
 import com.alvarex.role.activity.DriverAuthActivity;
 import com.alvarex.server.Db;
 import com.alvarex.server.J;
+import com.alvarex.user.activity.UserActivity;
 import com.alvarex.utils.SharedPreferencesUtils;
 import com.alvarex.view.user.MyUserFragment;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+/** Who the user is: the driver's verification and its states; another user's card. */
 public class AuthTest extends EntryTest {
 
-    static MyUserFragment myTab(HomeActivity home) {
+    /** A driver in that verification state taps the auth button of the "My" tab. */
+    void authButton(String phone, int isAuth) {
+        quiet();
+        signIn(phone, isAuth);
+        HomeActivity home = open(HomeActivity.class);
         home.findViewById(R.id.home_rb_user).performClick();
         idle();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyUserFragment) return (MyUserFragment) f;
-        }
-        return null;
+        click(tab(home, MyUserFragment.class).findViewById(R.id.auth_bt));
     }
 
-    /** Taps a photo slot, "相册" in the sheet, the one picture in the picker, and hands the result back. */
+    /** Taps a photo slot, "相册" in the sheet, the one picture in the picker and its done button. */
     static void pick(Activity screen, int slot) throws Exception {
         click(screen.findViewById(slot));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        click(sheet.findViewById(R.id.album_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.album_tv));
         Intent picker = nextOf(ImageGridActivity.class);
-        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, picker).setup().get();
+        ImageGridActivity grid = open(ImageGridActivity.class, picker);
         GridView g = find(grid.getWindow().getDecorView(), GridView.class);
         g.performItemClick(g.getAdapter().getView(0, null, g), 0, 0);
-        find(grid.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        find(grid.getWindow().getDecorView(), Button.class).performClick();
         shadowOf(screen).receiveResult(picker, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
     }
 
-    static void photoOnDevice() throws Exception {
+    @Test
+    public void anUncertifiedDriverSendsTheVerification() throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "card.png"))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void anUncertifiedDriverSendsTheVerification() throws Exception {
-        signIn("13912340001", 0);
-        photoOnDevice();
-        HomeActivity home = open(HomeActivity.class);
-        click(myTab(home).getView().findViewById(R.id.auth_bt));
+        authButton("13912340001", 0);
         DriverAuthActivity auth = open(DriverAuthActivity.class, nextOf(DriverAuthActivity.class));
         click(auth.findViewById(R.id.enter_bt));
         assertEquals("请上传本人头像", toast());
@@ -84,22 +75,19 @@ public class AuthTest extends EntryTest {
         type(auth, R.id.name_edit, "张三");
         type(auth, R.id.card_number, "110101199001011234");
         click(auth.findViewById(R.id.enter_bt));
-        Dialog sent = resultDialog();
-        click(sent.findViewById(R.id.know_bt));
+        click(resultDialog().findViewById(R.id.know_bt));
         assertTrue(auth.isFinishing());
+        assertEquals(1, new SharedPreferencesUtils(RuntimeEnvironment.getApplication()).getUser().getIsAuth());
 
         Db.User u = server.db.userByMobile("13912340001");
         assertEquals(1, u.isAuth);
         assertEquals("110101199001011234", u.authInfo.getString("idcardNum"));
         assertTrue(u.authInfo.getString("driverLicenceImg").startsWith(server.fileUrl("")));
-        assertEquals(1, new SharedPreferencesUtils(RuntimeEnvironment.getApplication()).getUser().getIsAuth());
     }
 
     @Test
     public void theVerificationStateDecidesWhatTheAuthButtonDoes() throws Exception {
-        signIn("13912340002", 1);
-        HomeActivity home = open(HomeActivity.class);
-        click(myTab(home).getView().findViewById(R.id.auth_bt));
+        authButton("13912340002", 1);
         assertEquals("认证中", text(resultDialog(), R.id.title_tv));
         click(resultDialog().findViewById(R.id.know_bt));
 
@@ -108,22 +96,38 @@ public class AuthTest extends EntryTest {
             server.db.userByMobile("13912340002").authInfo = J.obj("realName", "李四", "idcardNum", "110101199002022345");
         }
         server.reviewAuth("13912340002", false, "身份证照片不清晰");
-        signIn("13912340002", 3);
-        home = open(HomeActivity.class);
-        click(myTab(home).getView().findViewById(R.id.auth_bt));
+        authButton("13912340002", 3);
         Dialog failed = resultDialog();
-        assertEquals("认证失败", text(failed, R.id.title_tv));
-        assertEquals("身份证照片不清晰", text(failed, R.id.msg_tv));
+        assertEquals("认证失败|身份证照片不清晰", text(failed, R.id.title_tv) + "|" + text(failed, R.id.msg_tv));
         click(failed.findViewById(R.id.know_bt));
-        DriverAuthActivity again = open(DriverAuthActivity.class, nextOf(DriverAuthActivity.class));
-        assertEquals("李四", ((TextView) again.findViewById(R.id.name_edit)).getText().toString());
+        assertEquals("李四", text(open(DriverAuthActivity.class, nextOf(DriverAuthActivity.class)), R.id.name_edit));
 
         // 已认证：直接放行，不弹窗也不跳转
-        signIn("13912340002", 2);
-        home = open(HomeActivity.class);
         Dialog before = ShadowDialog.getLatestDialog();
-        click(myTab(home).getView().findViewById(R.id.auth_bt));
+        authButton("13912340002", 2);
         assertEquals(before, ShadowDialog.getLatestDialog());
         assertNull(nextOf(DriverAuthActivity.class));
+    }
+
+    /** The avatar tap the goods, history, hall and viewers tests leave: the load order's foreman. */
+    @Test
+    public void theForemanOfALoadOrderOpensHisCard() throws Exception {
+        Db.LoadTask task = server.db.loadTasks.get(0);
+        assertTrue(server.takeLoadTask(task.goodsNo, "13800000004"));
+        try {
+            signIn(server.db.userById(task.userId).mobile, 2);
+            MyLoadDetailActivity order = open(MyLoadDetailActivity.class, new Intent().putExtra("goodsNo", task.goodsNo)
+                    .putExtra("orderNo", task.orderNo).putExtra("type", task.status).putExtra("userId", task.foremanId));
+            waitFor("the foreman", () -> text(order, R.id.name_tv).equals("刘强"));
+            String trades = text(order, R.id.num_tv).replaceAll("\\D", "");
+            click(order.findViewById(R.id.header_img));
+            UserActivity card = open(UserActivity.class, nextOf(UserActivity.class));
+            assertEquals("刘强|装卸队长|交易 " + trades, text(card, R.id.name_tv) + "|" + text(card, R.id.type_tv)
+                    + "|" + text(card, R.id.num_tv));
+        } finally {
+            // 种子任务放回待接单，别的测试还要用
+            task.status = 1;
+            task.foremanId = null;
+        }
     }
 }

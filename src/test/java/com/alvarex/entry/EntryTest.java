@@ -1,41 +1,36 @@
 package com.alvarex.entry;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alvarex.AppTest;
 import com.alvarex.driver.R;
-import com.alvarex.utils.SharedPreferencesUtils;
+import com.lzy.okgo.OkGo;
 
-import org.junit.Before;
+import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Helpers of the entry-area tests. */
 public abstract class EntryTest extends AppTest {
 
-    /** The preferences singleton would keep the previous test's Application (one per test here). */
-    @Before
-    public void freshPreferences() {
-        ReflectionHelpers.setStaticField(SharedPreferencesUtils.class, "sharedPreferencesUtils", null);
+    /** Drops the requests still on their way (a screen of a user signed in before, or of the last test). */
+    @After
+    public void quiet() {
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        OkGo.getInstance().getDelivery().removeCallbacksAndMessages(null);
     }
 
-    /** The next started activity of that class (others started on the way are skipped). */
-    static Intent nextOf(Class<?> c) {
+    /** The next started activity of that class or with that action (others on the way are skipped). */
+    static Intent nextOf(Object what) {
+        String name = what instanceof Class ? ((Class<?>) what).getName() : (String) what;
         for (Intent i = next(); i != null; i = next()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) {
-                return i;
-            }
-        }
-        return null;
-    }
-
-    /** The next started activity with that action. */
-    static Intent nextOf(String action) {
-        for (Intent i = next(); i != null; i = next()) {
-            if (action.equals(i.getAction())) {
+            if (name.equals(i.getAction()) || i.getComponent() != null && name.equals(i.getComponent().getClassName())) {
                 return i;
             }
         }
@@ -47,12 +42,27 @@ public abstract class EntryTest extends AppTest {
         if (c.isInstance(v)) {
             return c.cast(v);
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T r = find(((ViewGroup) v).getChildAt(i), c);
-                if (r != null) {
-                    return r;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T r = find(((ViewGroup) v).getChildAt(i), c);
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The text of a TextView in an activity, a dialog or a view. */
+    static String text(Object in, int id) {
+        View v = in instanceof Activity ? ((Activity) in).findViewById(id)
+                : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    /** The view of home's tab fragment of that class. */
+    static View tab(FragmentActivity home, Class<?> c) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) {
+                return f.getView();
             }
         }
         return null;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,13 +24,6 @@ import com.alvarex.vehicletype.VehicleTypeActivity;
 import org.junit.Test;
 
 public class PickerTest extends EntryTest {
-
-    static View goodsTab(HomeActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FindGoodsFragment) return f.getView();
-        }
-        return null;
-    }
 
     /** The row (or box) of a list showing that name, e.g. "江苏省"; "" with name null: all names. */
     static Object row(ViewGroup list, String name, int textId) {
@@ -60,7 +52,7 @@ public class PickerTest extends EntryTest {
     public void theCityPickerAnswersTheDistrictTappedInTheThreeLists() throws Exception {
         signIn("13912340011", 2);
         HomeActivity home = open(HomeActivity.class);
-        click(goodsTab(home).findViewById(R.id.linear_start));
+        click(tab(home, FindGoodsFragment.class).findViewById(R.id.linear_start));
         Intent asked = nextOf(CityListActivity.class);
         CityListActivity picker = open(CityListActivity.class, asked);
         RecyclerView provinces = picker.findViewById(R.id.pro_recy);
@@ -74,7 +66,7 @@ public class PickerTest extends EntryTest {
         assertEquals("320000 320500 320508 江苏省 苏州市 姑苏区", result(picker, "provinceId", "cityId", "districtId",
                 "provinceName", "cityName", "disName"));
         shadowOf(home).receiveResult(asked, 1, shadowOf(picker).getResultIntent());
-        assertEquals("姑苏区", ((TextView) goodsTab(home).findViewById(R.id.start_tv)).getText().toString());
+        assertEquals("姑苏区", text(tab(home, FindGoodsFragment.class), R.id.start_tv));
     }
 
     @Test
@@ -119,7 +111,7 @@ public class PickerTest extends EntryTest {
     public void theVehiclePickerAnswersUpToThreeTypesAndLengthsWithOtherAsTyped() throws Exception {
         // 装卸服务、常跑路线的调用：pageType 1，各最多三个
         VehicleTypeActivity picker = vehicles(new Intent().putExtra("pageType", 1));
-        assertEquals("车型：最多选3个", ((TextView) picker.findViewById(R.id.car_type_num)).getText().toString());
+        assertEquals("车型：最多选3个", text(picker, R.id.car_type_num));
         box(picker, R.id.veh_type_layout, "平板").performClick();
         box(picker, R.id.veh_type_layout, "其他").performClick();
         type(picker, R.id.veh_type_edit, "半挂");
@@ -135,7 +127,7 @@ public class PickerTest extends EntryTest {
     public void theGoodsFilterTakesOneOfEachAndResetClearsIt() throws Exception {
         signIn("13912340012", 2);
         HomeActivity home = open(HomeActivity.class);
-        click(goodsTab(home).findViewById(R.id.filter_tv));
+        click(tab(home, FindGoodsFragment.class).findViewById(R.id.filter_tv));
         VehicleTypeActivity picker = vehicles(nextOf(VehicleTypeActivity.class));
         box(picker, R.id.veh_type_layout, "其他").performClick();
         assertFalse(box(picker, R.id.veh_type_layout, "平板").isEnabled());

@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.alvarex.driver.R;
 import com.alvarex.home.HomeActivity;
@@ -49,17 +47,13 @@ public class UpdateTest extends EntryTest {
         return d[0];
     }
 
-    static String message(AlertDialog d) {
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void aNewerVersionIsOfferedAtLoginAndFetchedFromTheServer() throws Exception {
         byte[] apk = "apk v2".getBytes();
         server.publishUpdate(2, "1.1", "修复已知问题", false, apk);
         open(LoginActivity.class);
         AlertDialog offer = offer();
-        assertEquals("修复已知问题", message(offer));
+        assertEquals("修复已知问题", text(offer, android.R.id.message));
         assertTrue(offer.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
         click(offer.getButton(AlertDialog.BUTTON_POSITIVE));
         SharedPreferencesUtils prefs = SharedPreferencesUtils.getSharedPreferencesUtils(RuntimeEnvironment.getApplication());
@@ -80,8 +74,7 @@ public class UpdateTest extends EntryTest {
         assertFalse(offer.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
         assertFalse(shadowOf(offer).isCancelable());
         click(offer.getButton(AlertDialog.BUTTON_POSITIVE));
-        Intent[] install = new Intent[1];
-        waitFor("the install page", () -> (install[0] = nextOf(Intent.ACTION_VIEW)) != null);
+        waitFor("the install page", () -> nextOf(Intent.ACTION_VIEW) != null);
         assertTrue(offer.isShowing());
     }
 

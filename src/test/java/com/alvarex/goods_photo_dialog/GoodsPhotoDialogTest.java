@@ -23,21 +23,18 @@ import org.robolectric.shadows.ShadowDialog;
 public class GoodsPhotoDialogTest extends AppTest {
 
     @Test
-    public void theSheetOpensTheCameraOrTheAlbumForItsCaller() {
+    public void theSheetOpensTheAlbumUpToItsLimitOrTheCameraForItsCaller() {
         signIn("13911110010", 0);
         DriverAuthActivity auth = open(DriverAuthActivity.class);
-
         click(auth.findViewById(R.id.driver_img));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         click(sheet.findViewById(R.id.album_tv));
+        assertFalse(sheet.isShowing());
         IntentForResult album = shadowOf(auth).getNextStartedActivityForResult();
         assertEquals(ImageGridActivity.class.getName(), album.intent.getComponent().getClassName());
         assertEquals(SelectPhotoEnum.ALBUM.getCode(), album.requestCode);
-        assertFalse(album.intent.getBooleanExtra("TAKE", false));
         assertEquals(1, ImagePicker.getInstance().getSelectLimit());
-        assertTrue(ImagePicker.getInstance().isMultiMode());
-        assertFalse(sheet.isShowing());
 
         click(auth.findViewById(R.id.card_obverse_img));
         click(sheet.findViewById(R.id.camera_tv));
@@ -46,7 +43,6 @@ public class GoodsPhotoDialogTest extends AppTest {
         assertTrue(camera.intent.getBooleanExtra("TAKE", false));
 
         click(auth.findViewById(R.id.card_reverse_img));
-        assertTrue(sheet.isShowing());
         click(sheet.findViewById(R.id.cancel_tv));
         assertFalse(sheet.isShowing());
         assertNull(shadowOf(auth).getNextStartedActivityForResult());

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.tool.FileUtils;
 import android.view.View;
 import android.widget.Button;
@@ -323,6 +324,8 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
          this.headerUri=headerUri;
             intent.putExtra(MediaStore.EXTRA_OUTPUT, this.headerUri);
         }
+        // From Android 7 the camera must get the output file as a content:// Uri of the FileProvider.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName(), FileUtils.uriToFile(headerUri)));
         startActivityForResult(intent, PHOTO_REQUEST);
     }
 

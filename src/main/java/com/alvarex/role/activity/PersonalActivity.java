@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.tool.FileUtils;
 import android.view.View;
 import android.widget.Button;
@@ -288,6 +289,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             cardReverseUri = uri;
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cardReverseUri);
         }
+        // From Android 7 the camera must get the output file as a content:// Uri of the FileProvider.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName(), FileUtils.uriToFile(uri)));
         startActivityForResult(intent, PHOTO_REQUEST);
     }
 

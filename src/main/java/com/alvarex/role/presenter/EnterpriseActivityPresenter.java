@@ -26,7 +26,7 @@ public class EnterpriseActivityPresenter {
     }
 
     /**
-     * headImgUrl and extraInfo are accepted but neither checked nor sent.
+     * headImgUrl and extraInfo (the company name) are sent but not checked.
      */
     public void saveInfo(String headImgUrl, String busiLicenseUrl, String cardObverseUrl, String cardReverseUrl, String realName, String idcardNum, String creditCode, String extraInfo) {
         // Checks run in order and return after the first toast, so only one problem is reported
@@ -65,6 +65,8 @@ public class EnterpriseActivityPresenter {
             jsonObject.put("cardReverseImg", cardReverseUrl);
             jsonObject.put("busiLicenseImg", busiLicenseUrl);
             jsonObject.put("creditCode", creditCode);
+            jsonObject.put("headImg", headImgUrl);
+            jsonObject.put("companyName", extraInfo);
         } catch (Exception e) {
 
         }
