@@ -14,18 +14,8 @@ public class BandCardEditText extends EditText {
 
     private static final int MAX_LENGTH = 19;
 
-    public BandCardEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public BandCardEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public BandCardEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -19,6 +19,14 @@ import java.util.List;
  */
 public abstract class BaseWheelView<T> extends ScrollView {
 
+    /**
+     * 选中回调，selectedIndex 含上方的 offset 个空位
+     */
+    public static class OnWheelViewListener<T> {
+        public void onSelected(int selectedIndex, T item) {
+        }
+    }
+
     private static final int SELECTED_COLOR = 0xFF333333;
     private static final int NORMAL_COLOR = 0xFFBBBBBB;
     private static final int LINE_COLOR = 0xFFE5E5E5;
@@ -32,6 +40,7 @@ public abstract class BaseWheelView<T> extends ScrollView {
     private int selectedIndex = 1;
     private int itemHeight;
     private int initialY;
+    private OnWheelViewListener<T> onWheelViewListener;
 
     private final Runnable scrollerTask = new Runnable() {
         @Override
@@ -61,18 +70,8 @@ public abstract class BaseWheelView<T> extends ScrollView {
         }
     };
 
-    public BaseWheelView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public BaseWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public BaseWheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 
@@ -83,6 +82,10 @@ public abstract class BaseWheelView<T> extends ScrollView {
         views.setOrientation(LinearLayout.VERTICAL);
         addView(views);
         setBackground(new LineDrawable());
+    }
+
+    public void setOnWheelViewListener(OnWheelViewListener<T> onWheelViewListener) {
+        this.onWheelViewListener = onWheelViewListener;
     }
 
     public void setItems(List<T> list) {
@@ -169,8 +172,9 @@ public abstract class BaseWheelView<T> extends ScrollView {
     }
 
     private void onSelectedCallBack() {
-        if (selectedIndex >= 0 && selectedIndex < items.size() && items.get(selectedIndex) != null) {
-            onSelected(selectedIndex, items.get(selectedIndex));
+        if (onWheelViewListener != null && selectedIndex >= 0 && selectedIndex < items.size()
+                && items.get(selectedIndex) != null) {
+            onWheelViewListener.onSelected(selectedIndex, items.get(selectedIndex));
         }
     }
 
@@ -178,11 +182,6 @@ public abstract class BaseWheelView<T> extends ScrollView {
      * 一项显示的文字
      */
     protected abstract String label(T item);
-
-    /**
-     * 选中回调，selectedIndex 含上方的 offset 个空位
-     */
-    protected abstract void onSelected(int selectedIndex, T item);
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -43,18 +43,8 @@ public class PayPsdInputView extends EditText {
     // 上一次输满的密码，用于两次输入的比较
     private String lastPsd;
 
-    public PayPsdInputView(Context context) {
-        super(context);
-        init();
-    }
-
     public PayPsdInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public PayPsdInputView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

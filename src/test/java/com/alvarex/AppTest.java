@@ -17,6 +17,7 @@ import com.alvarex.utils.ConfigUtils;
 import com.alvarex.utils.SharedPreferencesUtils;
 import com.alvarex.utils.UrlUtils;
 import com.alvarex.utils.User;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,10 +53,13 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(NoFastClickUtils.class, "lastClickTime", 0L);
     }
 
-    /** ButterKnife's click guard waits for a posted reset: run what is pending after every test. */
+    /** ButterKnife's click guard waits for a posted reset: run what is pending after every test; then the
+     *  replies to this test's requests never reach the next one (its screens stay alive in the sandbox). */
     @After
     public void idleAfter() {
         idle();
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        OkGo.getInstance().getDelivery().removeCallbacksAndMessages(null);
     }
 
     protected static void idle() {

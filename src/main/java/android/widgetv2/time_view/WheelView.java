@@ -9,41 +9,15 @@ import android.widget.BaseWheelView;
  */
 public class WheelView extends BaseWheelView<TimeBean> {
 
-    /**
-     * 选中回调，selectedIndex 含上方的 offset 个空位
-     */
-    public static class OnWheelViewListener {
-        public void onSelected(int selectedIndex, TimeBean item) {
-        }
-    }
-
-    private OnWheelViewListener onWheelViewListener;
-
-    public WheelView(Context context) {
-        super(context);
+    public static class OnWheelViewListener extends BaseWheelView.OnWheelViewListener<TimeBean> {
     }
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public void setOnWheelViewListener(OnWheelViewListener onWheelViewListener) {
-        this.onWheelViewListener = onWheelViewListener;
-    }
-
     @Override
     protected String label(TimeBean item) {
         return item.getName();
-    }
-
-    @Override
-    protected void onSelected(int selectedIndex, TimeBean item) {
-        if (onWheelViewListener != null) {
-            onWheelViewListener.onSelected(selectedIndex, item);
-        }
     }
 }

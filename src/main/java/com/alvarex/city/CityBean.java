@@ -10,10 +10,6 @@ public class CityBean {
     private String name;
     private ArrayList<CityBean> cityBeans;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

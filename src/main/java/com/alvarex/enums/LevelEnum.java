@@ -4,22 +4,16 @@ package com.alvarex.enums;
  * 分享成就 用户层级（一级、二级用户）
  */
 public enum LevelEnum {
-    ONE_USER(1, "一级用户"),
-    TWO_USER(2, "二级用户");
+    ONE_USER(1),// 一级用户
+    TWO_USER(2);// 二级用户
 
     private int code;
-    private String desc;
 
-    LevelEnum(int code, String desc) {
+    LevelEnum(int code) {
         this.code = code;
-        this.desc = desc;
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 }

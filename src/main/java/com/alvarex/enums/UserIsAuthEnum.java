@@ -4,24 +4,18 @@ package com.alvarex.enums;
  * 用户认证状态
  */
 public enum UserIsAuthEnum {
-    UNCERTIFIED(0, "未认证"),
-    CERTIFICATION(1, "认证中"),
-    CERTIFICATION_SUCCE(2, "认证成功"),
-    CERTIFICATION_FAIL(3, "认证失败");
+    UNCERTIFIED(0),// 未认证
+    CERTIFICATION(1),// 认证中
+    CERTIFICATION_SUCCE(2),// 认证成功
+    CERTIFICATION_FAIL(3);// 认证失败
 
     private int code;
-    private String desc;
 
-    UserIsAuthEnum(int code, String desc) {
+    UserIsAuthEnum(int code) {
         this.code = code;
-        this.desc = desc;
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 }

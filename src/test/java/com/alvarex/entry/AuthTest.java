@@ -23,6 +23,7 @@ import com.alvarex.user.activity.UserActivity;
 import com.alvarex.utils.SharedPreferencesUtils;
 import com.alvarex.view.user.MyUserFragment;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,9 +35,10 @@ import java.io.FileOutputStream;
 /** Who the user is: the driver's verification and its states; another user's card. */
 public class AuthTest extends EntryTest {
 
-    /** A driver in that verification state taps the auth button of the "My" tab. */
-    void authButton(String phone, int isAuth) {
-        quiet();
+    /** A driver in that verification state taps the "My" tab's auth button; earlier screens' requests are dropped. */
+    static void authButton(String phone, int isAuth) {
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        OkGo.getInstance().getDelivery().removeCallbacksAndMessages(null);
         signIn(phone, isAuth);
         HomeActivity home = open(HomeActivity.class);
         home.findViewById(R.id.home_rb_user).performClick();
@@ -112,7 +114,7 @@ public class AuthTest extends EntryTest {
     /** The avatar tap the goods, history, hall and viewers tests leave: the load order's foreman. */
     @Test
     public void theForemanOfALoadOrderOpensHisCard() throws Exception {
-        Db.LoadTask task = server.db.loadTasks.get(0);
+        Db.LoadTask task = server.db.loadTasks.stream().filter(t -> t.status == 1).findFirst().get();
         assertTrue(server.takeLoadTask(task.goodsNo, "13800000004"));
         try {
             signIn(server.db.userById(task.userId).mobile, 2);
@@ -125,7 +127,7 @@ public class AuthTest extends EntryTest {
             assertEquals("刘强|装卸队长|交易 " + trades, text(card, R.id.name_tv) + "|" + text(card, R.id.type_tv)
                     + "|" + text(card, R.id.num_tv));
         } finally {
-            // 种子任务放回待接单，别的测试还要用
+            // 任务放回待接单，别的测试还要用
             task.status = 1;
             task.foremanId = null;
         }

@@ -11,20 +11,11 @@ import android.widget.TextView;
 
 import com.alvarex.AppTest;
 import com.alvarex.driver.R;
-import com.lzy.okgo.OkGo;
 
-import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the entry-area tests. */
 public abstract class EntryTest extends AppTest {
-
-    /** Drops the requests still on their way (a screen of a user signed in before, or of the last test). */
-    @After
-    public void quiet() {
-        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
-        OkGo.getInstance().getDelivery().removeCallbacksAndMessages(null);
-    }
 
     /** The next started activity of that class or with that action (others on the way are skipped). */
     static Intent nextOf(Object what) {

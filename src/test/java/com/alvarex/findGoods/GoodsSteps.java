@@ -94,12 +94,13 @@ abstract class GoodsSteps extends AppTest {
         throw new AssertionError("no goods tab");
     }
 
-    /** The app's screens go with the test (as after a CLEAR_TASK), their requests cancelled. */
+    /** The app's screens go with the test (as after a CLEAR_TASK), their requests cancelled; so does the location fix. */
     @After
     public void closeHome() {
         if (home != null) {
             home.pause().stop().destroy();
         }
+        MyService.locaProvince = MyService.locaCity = MyService.locaDistrict = null;
     }
 
     static RecyclerView list(FindGoodsFragment f) {

@@ -21,8 +21,6 @@ import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,15 +30,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.UUID;
 
-/** The user area's tests: the replies to one test's requests never reach the next. */
+/** Steps the user area's tests share. */
 public abstract class UserBase extends AppTest {
-
-    @Before
-    @After
-    public void dropPendingReplies() {
-        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
-        OkGo.getInstance().getDelivery().removeCallbacksAndMessages(null);
-    }
 
     /** POSTs a form (or JSON) to the server as the holder of token: what another user's app sends. */
     static JSONObject post(String path, String token, String form) throws Exception {

@@ -12,18 +12,12 @@ public enum LoadGoodsStatusEnum {
     DELETE(com.alvarex.enums.LoadGoodsStatusEnum.DELETE);
 
     private int code;
-    private String desc;
 
     LoadGoodsStatusEnum(com.alvarex.enums.LoadGoodsStatusEnum status) {
         this.code = status.getCode();
-        this.desc = status.getDesc();
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 }
