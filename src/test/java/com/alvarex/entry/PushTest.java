@@ -74,6 +74,7 @@ public class PushTest extends EntryTest {
         waitFor("home again", () -> nextOf(HomeActivity.class) != null);
         assertEquals(2, ConfigUtils.getUser().getIsAuth());
 
+        answered(); // home's lists are in before the logout
         click(open(SetActivity.class).findViewById(R.id.exit_bt));
         assertTrue(logs("JPushInterface").contains("deleteAlias 1"));
         assertTrue(logs("PushManager").contains("unBindAlias 13912340041"));

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 
 import com.alvarex.driver.R;
 import com.alvarex.home.HomeActivity;
@@ -28,17 +27,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Map;
 
 public class UpdateTest extends EntryTest {
 
-    /** The server back at the installed version; the singletons forget this test's app and storage. */
+    /** The server back at the installed version; the download singletons forget this test's app. */
     @After
     public void backToTheInstalledVersion() {
         server.publishUpdate(1, "1.0", "", false, new byte[0]);
         ReflectionHelpers.setStaticField(VerUpdate.class, "isDownLoading", false);
         DownloadManager.getInstance(RuntimeEnvironment.getApplication()).release();
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     static AlertDialog offer() throws InterruptedException {

@@ -106,7 +106,7 @@ public class FindGoodsTest extends GoodsSteps {
         waitRows(f, Math.min(10, all));
         loadToTheEnd(f, all);
         pull(f, false);
-        assertEquals("已加载全部", toast());
+        toastShown("已加载全部");
         pull(f, true);
         waitRows(f, Math.min(10, all));
 

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,7 +35,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.function.Predicate;
 
 /** Steps of the goods tests: the goods tab of a located driver, the server's goods, the list. */
@@ -149,11 +147,8 @@ abstract class GoodsSteps extends AppTest {
         idle();
     }
 
-    /** The user's pull down (refresh) or up (load more) on the list, with time for its animation. */
+    /** The user's pull down (refresh) or up (load more) on the list. */
     static void pull(FindGoodsFragment f, boolean down) {
-        SmartRefreshLayout layout = f.getView().findViewById(R.id.refsh_layout);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(down ? layout.autoRefresh() : layout.autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pull((SmartRefreshLayout) f.getView().findViewById(R.id.refsh_layout), !down);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +34,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.UUID;
 
@@ -129,11 +127,6 @@ public class OrderHistoryTest extends AppTest {
         idle();
     }
 
-    /** Lets the refresh layout's pull animation run (the sandbox clock only moves when told). */
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     @Test
     public void theTabsListPaidOrdersPageByPage() throws Exception {
         User me = signIn("13700001001", 2);
@@ -150,19 +143,15 @@ public class OrderHistoryTest extends AppTest {
         assertEquals("运输中", text(first, R.id.type_tv));
         assertEquals("确认送达", text(first, R.id.center_bt));
 
-        SmartRefreshLayout pull = page(home, 1).getView().findViewById(R.id.refsh_layout);
-        pull.autoLoadMore();
-        settle();
+        SmartRefreshLayout layout = page(home, 1).getView().findViewById(R.id.refsh_layout);
+        pull(layout, true);
         list(home, 1, 11);
-        pull.autoLoadMore();
-        settle();
-        assertEquals("已加载全部", toast());
+        pull(layout, true);
+        toastShown("已加载全部");
         paidOrder(me, "");
-        pull.autoRefresh();
-        settle();
+        pull(layout, false);
         list(home, 1, 10);
-        pull.autoLoadMore();
-        settle();
+        pull(layout, true);
         list(home, 1, 12);
         // leaving the tab and coming back: the rebuilt page loads page 1 again
         tap(home.findViewById(R.id.home_rb_find_goods));

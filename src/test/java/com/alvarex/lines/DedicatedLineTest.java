@@ -19,11 +19,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.*;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.reflector.*;
 
 import java.util.*;
-import java.util.concurrent.TimeUnit;
 
 /** Dedicated lines: the companies on the map, a company's page, the honor board. */
 @Config(shadows = DedicatedLineTest.ShadowAMap.class, instrumentedPackages = "com.amap.api.maps.AMap")
@@ -111,13 +109,13 @@ public class DedicatedLineTest extends LinesAppTest {
         DedicatedLineHonorActivity honor = follow(DedicatedLineHonorActivity.class);
         RecyclerView board = honor.findViewById(R.id.recycler);
         assertEquals(10, board.getAdapter().getItemCount());
-        SmartRefreshLayout pull = honor.findViewById(R.id.refsh_layout);
-        pull.autoRefresh();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(RefreshState.None, pull.getState());
-        assertTrue(pull.autoLoadMore());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals("已加载全部", toast());
+        SmartRefreshLayout layout = honor.findViewById(R.id.refsh_layout);
+        pull(layout, false);
+        answered();
+        settle();
+        assertEquals(RefreshState.None, layout.getState());
+        pull(layout, true);
+        toastShown("已加载全部");
         assertEquals(10, board.getAdapter().getItemCount());
     }
 }

@@ -278,14 +278,11 @@ public class ZeroLoadTest extends LinesAppTest {
         assertEquals(10, all.getAdapter().getItemCount());
         assertEquals("约11吨", text(all.getChildAt(0), R.id.weight_volume_tv));
         waitFor("the distance", () -> text(all.getChildAt(0), R.id.distance_tv).equals("距您4.5公里"));
-        SmartRefreshLayout pull = tab(hall, R.id.view_pager, 0).getView().findViewById(R.id.refsh_layout);
-        pull.autoLoadMore();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        SmartRefreshLayout layout = tab(hall, R.id.view_pager, 0).getView().findViewById(R.id.refsh_layout);
+        pull(layout, true);
         waitFor("page 2", () -> all.getAdapter().getItemCount() == 11);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(pull.autoLoadMore());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("已加载全部", toast());
+        pull(layout, true);
+        toastShown("已加载全部");
 
         tap(all.getChildAt(0).findViewById(R.id.mobile_view));
         assertEquals("tel:13912120006", next().getData().toString());

@@ -40,6 +40,7 @@ public class HallTest extends LoadSteps {
             if (x instanceof TaskListFragment) f[0] = (TaskListFragment) x;
         }
         waitFor("the hall", () -> rows(list(f[0])) > 0 || f[0].getView().findViewById(R.id.fail_tv).getVisibility() == View.VISIBLE);
+        answered(); // the region's ids start two requests of page 1
         return f[0];
     }
 
@@ -75,13 +76,11 @@ public class HallTest extends LoadSteps {
         assertEquals("成都市 武侯区", text(row(r, 0), R.id.address_tv));
         assertTrue(text(row(r, 0), R.id.length_type_tv).matches("· 沙发\\d+、约2吨、有电梯、3楼"));
         assertEquals("66.0元", text(row(r, 0), R.id.price_tv));
-        SmartRefreshLayout pull = v.findViewById(R.id.refsh_layout);
-        pull.autoLoadMore();
-        settle();
+        SmartRefreshLayout layout = v.findViewById(R.id.refsh_layout);
+        pull(layout, true);
         waitFor("page 2", () -> rows(r) == 11);
-        pull.autoLoadMore();
-        settle();
-        assertEquals("已加载全部", toast());
+        pull(layout, true);
+        toastShown("已加载全部");
 
         // 换地区：北京朝阳只有一条待接单的装货任务
         click(v.findViewById(R.id.address_linear));
@@ -97,8 +96,7 @@ public class HallTest extends LoadSteps {
         click(v.findViewById(R.id.rela_load));
         waitFor("the load row", () -> rows(r) == 1);
         paidTask(me, "新任务", 110000, 110100, 110105, 1, 0);
-        pull.autoRefresh();
-        settle();
+        pull(layout, false);
         waitFor("the new task", () -> rows(r) == 2);
 
         click(v.findViewById(R.id.rela_all_task));
@@ -155,8 +153,7 @@ public class HallTest extends LoadSteps {
         assertEquals(1500, server.db.taskByNo(piano).gratuity);
         assertEquals(2000, server.db.taskByNo(shelf).gratuity);
 
-        ((SmartRefreshLayout) f.getView().findViewById(R.id.refsh_layout)).autoRefresh();
-        settle();
+        pull((SmartRefreshLayout) f.getView().findViewById(R.id.refsh_layout), false);
         waitFor("the tips shown", () -> text(rowOf(r, "书柜"), R.id.price_tv).equals("66.0元+20.0元小费"));
         assertEquals("66.0元+15.0元小费", text(rowOf(r, "钢琴"), R.id.price_tv));
     }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric;
 import java.io.OutputStream;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.*;
 
@@ -52,11 +50,6 @@ abstract class LoadSteps extends AppTest {
     static void tap(View v) {
         v.performClick();
         idle();
-    }
-
-    /** Lets animations (pull to refresh, load more) run. */
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     static String text(View root, int id) {

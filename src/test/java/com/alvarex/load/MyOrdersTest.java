@@ -84,14 +84,12 @@ public class MyOrdersTest extends LoadSteps {
 
         click(first.findViewById(R.id.refresh_bt));
         waitFor("the refresh", () -> "刷新成功".equals(toast()));
-        SmartRefreshLayout pull = (SmartRefreshLayout) waiting.getParent();
+        SmartRefreshLayout layout = (SmartRefreshLayout) waiting.getParent();
         paidTask(me, "鱼缸", 420000, 420100, 420111, 1, 0);
-        pull.autoRefresh();
-        settle();
+        pull(layout, false);
         waitFor("the new order", () -> rows(waiting) == 3);
-        pull.autoLoadMore();
-        settle();
-        assertEquals("已加载全部", toast());
+        pull(layout, true);
+        toastShown("已加载全部");
 
         tap(a.findViewById(R.id.my_load_rb02));
         View ready = row(tab(a, 2), 0);

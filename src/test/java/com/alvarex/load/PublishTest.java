@@ -223,6 +223,10 @@ public class PublishTest extends LoadSteps {
         nextOf(MyLoadActivity.class);
         assertEquals(1, task.status);
         assertEquals("￥ 0", price());
+        // 北京朝阳的待接单任务由大厅的测试清点：这条不留下
+        synchronized (server.db) {
+            server.db.loadTasks.remove(task);
+        }
     }
 
     @Test

@@ -76,6 +76,7 @@ public class MyUserTest extends UserBase {
         View tab = myTab(open(HomeActivity.class));
         waitFor("the profile", () -> text(tab, R.id.name_tv).equals("姓名 张师傅"));
         waitFor("the balance", () -> text(tab, R.id.cash_tv).equals("123.45"));
+        answered();
         assertEquals("接单7|128.45|5.0|1", text(tab, R.id.trans_num_tv) + "|" + text(tab, R.id.total_tv) + "|"
                 + text(tab, R.id.frozen_tv) + "|" + text(tab, R.id.load_wait_num));
         assertEquals(View.GONE, tab.findViewById(R.id.load_pending_receipt_num).getVisibility());
@@ -99,6 +100,7 @@ public class MyUserTest extends UserBase {
         click(tab.findViewById(R.id.my_service_person));
         assertEquals(Intent.ACTION_DIAL, next().getAction());
 
+        answered(); // the profile of the first driver is stored as it comes
         signIn("13900001303", 0);
         View prompt = myTab(open(HomeActivity.class));
         assertEquals(View.VISIBLE, prompt.findViewById(R.id.no_auth_user_layout).getVisibility());
@@ -215,6 +217,7 @@ public class MyUserTest extends UserBase {
         EvaluteAdminActivity none = open(EvaluteAdminActivity.class);
         View zero = page(none, EvaluteReceivedFragment.class, f -> true);
         waitFor("no counts", () -> text(zero, R.id.evalute_count_tv).equals("0条评论"));
+        answered();
         assertEquals("0|0|0|0.0|0|0", counts(zero));
         tap(none.findViewById(R.id.send_rb));
         View sent = page(none, EvaluteSendFragment.class, f -> true);

@@ -97,7 +97,7 @@ public class ShareRoutesTest extends UserBase {
         loadMore(one);
         rows(one, 15);
         loadMore(one);
-        assertEquals("已加载全部", toast());
+        toastShown("已加载全部");
 
         tap(a.findViewById(R.id.two_user));
         assertEquals("13900021430", text(row(rows(level(a, 2), 1), 0), R.id.mobile_tv));

@@ -1,11 +1,9 @@
 package com.alvarex.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,8 +15,6 @@ import com.alvarex.AppTest;
 import com.alvarex.driver.R;
 import com.alvarex.server.Db;
 import com.alvarex.utils.User;
-import com.lzy.okgo.OkGo;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
 
@@ -27,7 +23,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.UUID;
 
 /** Steps the user area's tests share. */
@@ -84,12 +79,6 @@ public abstract class UserBase extends AppTest {
                 + "\"value\":[{\"code\":" + tag + ",\"msg\":\"" + msg + "\"}]}]}");
     }
 
-    /** Waits until every reply the app asked for has been handled. */
-    static void answered() throws InterruptedException {
-        waitFor("the replies", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        idle();
-    }
-
     static Db.User account(String mobile) {
         synchronized (server.db) {
             return server.db.userByMobile(mobile);
@@ -141,11 +130,9 @@ public abstract class UserBase extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Pulls up for more; the pull animation runs on the sandbox clock, which moves only when told. */
+    /** Pulls up for more. */
     static void loadMore(View root) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ((SmartRefreshLayout) root.findViewById(R.id.refsh_layout)).autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pull(root.findViewById(R.id.refsh_layout), true);
     }
 
     static View find(View root, String text) {

@@ -22,6 +22,7 @@ public class GoodsNameTest extends AppTest {
         Db.User me = WalletTest.account("13800000701", "", 0);
         synchronized (server.db) {
             Db.LoadTask t = new Db.LoadTask();
+            t.goodsNo = t.orderNo = "ZX0701";
             t.userId = me.id;
             t.goodsName = "钢琴";
             server.db.loadTasks.add(t);
