@@ -97,6 +97,7 @@ public class PublishGoodsTest extends ShipperTest {
 
         // 装货详细地址：高德检索（替身按地名表）列出地点，点一行填入，确定带回
         sub(f.getActivity(), v.findViewById(R.id.loadDetailPlace_tv), DetailAddressActivity.class, address -> {
+            answered(); // the recent addresses are in: their late reply would replace the places
             type(address, R.id.address_edit, "姑苏");
             RecyclerView pois = address.findViewById(R.id.recycler);
             waitFor("the places", () -> pois.getChildCount() > 0);
