@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alvarex.server.AppServer;
 import com.alvarex.server.Db;
+import com.alvarex.service.MyService;
 import com.alvarex.utils.ConfigUtils;
 import com.alvarex.utils.SharedPreferencesUtils;
 import com.alvarex.utils.UrlUtils;
@@ -57,6 +58,9 @@ public abstract class AppTest {
         // the app keeps one SharedPreferencesUtils for its one Application; each test has a new Application
         ReflectionHelpers.setStaticField(SharedPreferencesUtils.class, "sharedPreferencesUtils", null);
         ConfigUtils.orderid = null;
+        // the location fix lives in the service's statics
+        MyService.locaProvince = MyService.locaCity = MyService.locaDistrict = null;
+        MyService.latitude = MyService.longitude = 0;
         // the click guards remember the last click, and each test's clock starts again
         ReflectionHelpers.setStaticField(OneClickUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(NoFastClickUtils.class, "lastClickTime", 0L);

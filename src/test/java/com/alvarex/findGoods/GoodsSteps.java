@@ -25,7 +25,6 @@ import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -90,15 +89,6 @@ abstract class GoodsSteps extends AppTest {
             }
         }
         throw new AssertionError("no goods tab");
-    }
-
-    /** The app's screens go with the test (as after a CLEAR_TASK), their requests cancelled; so does the location fix. */
-    @After
-    public void closeHome() {
-        if (home != null) {
-            home.pause().stop().destroy();
-        }
-        MyService.locaProvince = MyService.locaCity = MyService.locaDistrict = null;
     }
 
     static RecyclerView list(FindGoodsFragment f) {

@@ -20,7 +20,6 @@ import com.alvarex.service.MyService;
 import com.alvarex.utils.*;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.robolectric.*;
 
 import java.net.*;
@@ -112,12 +111,5 @@ public abstract class LinesAppTest extends AppTest {
         amap.applicationInfo = new ApplicationInfo();
         amap.applicationInfo.packageName = amap.packageName;
         shadowOf(app.getPackageManager()).installPackage(amap);
-    }
-
-    /** The fix lives in the service's statics: forget it for the next test. */
-    @After
-    public void forgetFix() {
-        MyService.latitude = MyService.longitude = 0;
-        MyService.locaProvince = MyService.locaCity = MyService.locaDistrict = null;
     }
 }

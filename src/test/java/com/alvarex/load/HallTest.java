@@ -34,13 +34,15 @@ public class HallTest extends LoadSteps {
         MyService.locaCity = city;
         MyService.locaDistrict = district;
         HomeActivity home = open(HomeActivity.class);
+        // the page looks the region up as home starts: tapped once its lists are in, it loads page 1 again
+        answered();
         tap(home.findViewById(R.id.home_rb_load));
         TaskListFragment[] f = new TaskListFragment[1];
         for (Fragment x : home.getSupportFragmentManager().getFragments()) {
             if (x instanceof TaskListFragment) f[0] = (TaskListFragment) x;
         }
         waitFor("the hall", () -> rows(list(f[0])) > 0 || f[0].getView().findViewById(R.id.fail_tv).getVisibility() == View.VISIBLE);
-        answered(); // the region's ids start two requests of page 1
+        answered();
         return f[0];
     }
 
@@ -54,12 +56,6 @@ public class HallTest extends LoadSteps {
             if (text(row(r, i), R.id.length_type_tv).contains(goods)) return row(r, i);
         }
         throw new AssertionError("no row " + goods);
-    }
-
-    @Before
-    @After
-    public void noLocation() {
-        MyService.locaProvince = MyService.locaCity = MyService.locaDistrict = null;
     }
 
     @Test
