@@ -106,10 +106,6 @@ public class CoreApi {
                     }
                 }
             }
-            JSONArray hot = db.ref("goodsNames");
-            for (int i = 0; i < hot.length(); i++) {
-                names.add(hot.getString(i));
-            }
             JSONArray data = new JSONArray();
             for (String n : names) {
                 data.put(J.obj("goodsName", n));

@@ -4,9 +4,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -154,6 +156,8 @@ public class Db {
         public int payStatus;
         public long createTime, refreshTime;
         public int seeNum;
+        /** users who have looked at it, each counted once in seeNum */
+        public Set<String> viewers = new HashSet<>();
         public String cancelReason;
     }
 

@@ -119,14 +119,14 @@ public class LoadApi {
             return AppServer.ok(CoreApi.page(list, req.intParam("page", 1), req.intParam("size", 10)));
         });
 
-        // 任务详情：别人查看计一次浏览
+        // 任务详情：每个别的用户计一次浏览
         s.route("/api/loadUnloadGoods/findGoodsInfo/", req -> {
             Db.User u = req.requireUser();
             Db.LoadTask t = db.taskByNo(req.tail);
             if (t == null) {
                 return AppServer.err(1, "任务不存在");
             }
-            if (!u.id.equals(t.userId)) {
+            if (!u.id.equals(t.userId) && t.viewers.add(u.id)) {
                 t.seeNum++;
             }
             JSONObject o = taskJson(db, t);

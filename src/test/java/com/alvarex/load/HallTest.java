@@ -115,6 +115,8 @@ public class HallTest extends LoadSteps {
         assertEquals("66.0元", text(w, R.id.price_tv));
         assertEquals("武汉市,江岸区", text(w, R.id.address_tv));
         assertEquals(View.GONE, w.findViewById(R.id.gratuity_bt).getVisibility());
+        answered();
+        assertEquals("one look is one viewer", "1人已查看", text(w, R.id.see_tv));
 
         click(w.findViewById(R.id.rela_phone));
         assertEquals("tel:13911000012", next().getDataString());

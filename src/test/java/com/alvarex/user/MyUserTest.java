@@ -39,6 +39,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -136,6 +137,7 @@ public class MyUserTest extends UserBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs, real pictures are decoded
     public void changeTheAvatarAndTheIdPhoto() throws Exception {
         signIn("13900001304", 2);
         HomeActivity home = open(HomeActivity.class);

@@ -32,6 +32,8 @@ public class GoodsNameTest extends AppTest {
         Activity root = names;
         ViewGroup history = names.findViewById(R.id.history_name);
         waitFor("the history", () -> history.getChildCount() > 0);
+        answered();
+        assertEquals("only the user's own names", 1, history.getChildCount());
         click(history.getChildAt(0));
         assertEquals("钢琴", text(root, R.id.goods_name_edit));
         click(names.findViewById(R.id.tv05));

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvarex.AppTest;
@@ -112,6 +113,9 @@ public class WalletTest extends AppTest {
         Activity w = wallet("123.45", false).get();
         assertEquals("5.0", text(w, R.id.frozen_tv));
         assertEquals("128.45", text(w, R.id.total_tv));
+        ViewGroup amounts = (ViewGroup) w.findViewById(R.id.frozen_tv).getParent();
+        assertEquals("冻结 5.0|总额 128.45", ((TextView) amounts.getChildAt(0)).getText() + text(w, R.id.frozen_tv)
+                + "|" + ((TextView) amounts.getChildAt(2)).getText() + text(w, R.id.total_tv));
     }
 
     @Test
