@@ -155,8 +155,7 @@ public class Db {
         /** 0 未支付, 2 已支付, 6 已退款 */
         public int payStatus;
         public long createTime, refreshTime;
-        public int seeNum;
-        /** users who have looked at it, each counted once in seeNum */
+        /** the other users who have looked at it; their count is its seeNum */
         public Set<String> viewers = new HashSet<>();
         public String cancelReason;
     }

@@ -126,8 +126,8 @@ public class LoadApi {
             if (t == null) {
                 return AppServer.err(1, "任务不存在");
             }
-            if (!u.id.equals(t.userId) && t.viewers.add(u.id)) {
-                t.seeNum++;
+            if (!u.id.equals(t.userId)) {
+                t.viewers.add(u.id);
             }
             JSONObject o = taskJson(db, t);
             J.put(o, "loadUnloadProvince", String.valueOf(t.province));
@@ -307,7 +307,7 @@ public class LoadApi {
                 "loadUnloadGoodsVolume", amount(t.volume), "storey", String.valueOf(t.storey),
                 "elevatorStatus", t.elevatorStatus, "warehouseStatus", t.warehouseStatus,
                 "forkliftStatus", t.forkliftStatus, "issuePrice", t.issuePrice, "gratuity", t.gratuity,
-                "status", t.status, "payStatus", t.payStatus, "seeNum", String.valueOf(t.seeNum),
+                "status", t.status, "payStatus", t.payStatus, "seeNum", String.valueOf(t.viewers.size()),
                 "remark", t.remark, "createTime", t.createTime);
     }
 }
