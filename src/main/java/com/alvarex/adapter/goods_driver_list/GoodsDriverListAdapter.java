@@ -99,6 +99,7 @@ public class GoodsDriverListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Only the first two evaluations are shown; extra entries are ignored.
             if (evaluateInfo != null && evaluateInfo.size() >= 2) {
                 myHolder.evaluate_group.setVisibility(View.VISIBLE);
+                myHolder.evaluate_label02.setVisibility(View.VISIBLE);
                 myHolder.evaluate_label01.setText(evaluateInfo.get(0).getMsg() + " " + evaluateInfo.get(0).getCount());
                 myHolder.evaluate_label02.setText(evaluateInfo.get(1).getMsg() + " " + evaluateInfo.get(1).getCount());
             } else if (evaluateInfo != null && evaluateInfo.size() == 1) {
