@@ -136,6 +136,8 @@ public class CityActivityPresenter {
                         activity.onErrToast("数据加载失败");
                     }
                 } catch (Exception e) {
+                    ConfigUtils.cityBeans = null;
+                    ConfigUtils.addressIdBeanHashMap = null;
                 }
             }
 
