@@ -146,16 +146,20 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
                 }
             }, 200);
         } else {
-            // This relies on the selected row and row 0 being laid out already. Each row is a
-            // LinearLayout whose first child is its label.
+            // When the selected row is not laid out yet, it is refreshed as an item update instead.
+            // Each row is a LinearLayout whose first child is its label.
             LinearLayout linear = (LinearLayout) pro_recy.getLayoutManager().findViewByPosition(proIndex);
+            if (linear == null) {
+                pro_recy.getAdapter().notifyItemChanged(proIndex);
+                return;
+            }
             linear.setBackgroundColor(Color.WHITE);
             TextView textView = (TextView) linear.getChildAt(0);
             textView.setTextColor(getResources().getColor(com.amap.api.navi.R.color.amap_navi_color_forbidden_yellow_title));
             LinearLayout linear1 = (LinearLayout) pro_recy.getLayoutManager().findViewByPosition(0);
-            // Row 0 is restyled only when a province has been located. Empty, "null" and "0" all
-            // count as not located.
-            if (MyService.locaProvince != null && !"".equals(MyService.locaProvince)
+            // Row 0 is restyled only when it is laid out and a province has been located. Empty,
+            // "null" and "0" all count as not located.
+            if (linear1 != null && MyService.locaProvince != null && !"".equals(MyService.locaProvince)
                     && !"null".equals(MyService.locaProvince) && !"0".equals(MyService.locaProvince)) {
                 linear1.setBackgroundColor(Color.parseColor("#f3f4f5"));
                 TextView textView1 = (TextView) linear1.getChildAt(0);
@@ -175,17 +179,17 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         for (int i = 0; i < cityBeans.size(); i++) {
             String city = cityBeans.get(i).getName();
             //定位到市级
-            if (type == 1 && MyService.locaCity.contains(city)) {
+            if (type == 1 && MyService.locaCity != null && MyService.locaCity.contains(city)) {
                 index = i;
                 break;
             }
             //定位到区级
-            if (type == 2 && MyService.locaDistrict.contains(city)) {
+            if (type == 2 && MyService.locaDistrict != null && MyService.locaDistrict.contains(city)) {
                 index = i;
                 break;
             }
             //定位到省级
-            if (type == 0 && MyService.locaProvince.contains(city)) {
+            if (type == 0 && MyService.locaProvince != null && MyService.locaProvince.contains(city)) {
                 index = i;
                 break;
             }
