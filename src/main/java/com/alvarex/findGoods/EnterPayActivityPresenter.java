@@ -128,7 +128,8 @@ public class EnterPayActivityPresenter {
                             if (code == 0) {
                                 wxPay(obj.getJSONObject("data"));
                             } else {
-                                // On this path isCanPay stays false until the activity restarts.
+                                // On this path the user may pay again.
+                                isCanPay = true;
                                 if (code == 401) {
                                     //token失效，返回登陆页面
                                     activity.goLogin();
