@@ -265,14 +265,6 @@ public class FindGoodsFragment extends BaseFragment implements View.OnClickListe
     public void setAdapter(ArrayList<?> o) {
         super.setAdapter(o);
 
-        // An empty or null list shows the no-goods text only when the adapter is also empty (see
-        // noGoods). On first use with an empty list the adapter is still null, so the text shows.
-        if (o != null && o.size() > 0) {
-            tv_no_goods.setVisibility(View.INVISIBLE);
-        }else{
-            noGoods();
-        }
-
         // The adapter is created once and then fed new lists, so the RecyclerView keeps one
         // adapter for its whole life.
         if (adapter == null) {
@@ -282,6 +274,14 @@ public class FindGoodsFragment extends BaseFragment implements View.OnClickListe
             adapter.setFindGoodsBeans((ArrayList<FindGoodsBean>) o);
         }
         adapter.notifyDataSetChanged();
+
+        // An empty or null list shows the no-goods text only when the adapter is also empty (see
+        // noGoods). The adapter already holds the new list at this point.
+        if (o != null && o.size() > 0) {
+            tv_no_goods.setVisibility(View.INVISIBLE);
+        }else{
+            noGoods();
+        }
     }
 
     /**
