@@ -154,6 +154,8 @@ public class FindGoodsPresenter implements GetAddressIdsCall {
                 .upJson(object).tag(this)
                 .headers(headers)
                 .execute(new StringCallback() {
+                    private boolean loaded = false;
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -272,6 +274,7 @@ public class FindGoodsPresenter implements GetAddressIdsCall {
                                 if (page==1)findGoodsBeans=listN;
                                 else {findGoodsBeans.addAll(listN);}
                                 fragment.setAdapter(findGoodsBeans);
+                                loaded = true;
                             }else {
                                 // 401 sends the user to log in. Other non-zero codes show the
                                 // empty state and a toast.
@@ -297,6 +300,8 @@ public class FindGoodsPresenter implements GetAddressIdsCall {
                         // state, based on the current page.
                         if (page==1)fragment.refreshFinish();
                         else fragment.loadMoreFinish();
+                        // A page that did not load is requested again by the next load-more.
+                        if (!loaded && page>1)page--;
                     }
                 });
     }
