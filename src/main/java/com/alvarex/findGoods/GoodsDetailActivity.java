@@ -593,9 +593,10 @@ public class GoodsDetailActivity extends BaseNoToolBarActivity implements View.O
 
     /**
      * Both sides have dashes turned back into spaces. bean is null until setViews runs, so sharing
-     * before the data loads throws.
+     * before the data loads does nothing.
      */
     public void showShareDialog() {
+        if (bean == null) return;
         String s = start_region.getText().toString().replaceAll("-", " ");
         String e = end_region.getText().toString().replaceAll("-"," ");
 
