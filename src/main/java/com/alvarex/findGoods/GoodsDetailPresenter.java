@@ -128,9 +128,9 @@ public class GoodsDetailPresenter {
                             final String loadDetailPlace2 = loadDetailPlace;
                             String freight = dataObj.getString("freight");
                             // A freight such as "0.00" is normalised to "0" so the check below can
-                            // hide the price. A null freight makes getDouble throw and ends
-                            // parsing.
-                            if (dataObj.getDouble("freight") == 0.0d) {
+                            // hide the price. A null freight is kept as "null" and parsing goes
+                            // on.
+                            if (dataObj.optDouble("freight") == 0.0d) {
                                 freight = "0";
                             }
                             String freightUnit = dataObj.getString("freightUnit");
