@@ -128,7 +128,7 @@ public class FindGoodHistoryDetailPresenter {
                         // (1,800,000 ms) minus serverTime. For example, 1,000,000 + 1,800,000 −
                         // 2,000,000 gives 800,000 ms. -1 means no delivery date.
                         if (!"null".equals(deliveryDate)) {
-                            bean.setDeliveryDate((Long.parseLong(deliveryDate) + 60 * 30 * 60 * 1000) - data.getLong("serverTime"));
+                            bean.setDeliveryDate((Long.parseLong(deliveryDate) + 30 * 60 * 1000) - data.getLong("serverTime"));
                         } else {
                             bean.setDeliveryDate(-1);
                         }

@@ -185,6 +185,10 @@ public class OrderHistoryTest extends AppTest {
         View done = row(list(home, 2, 1), 0);
         assertEquals("已完成", text(done, R.id.type_tv));
         assertEquals(View.INVISIBLE, done.findViewById(R.id.center_bt).getVisibility());
+        // just delivered, it is confirmed by itself within half an hour
+        click(done);
+        View detail = open(FindGoodsHistoryDetailActivity.class, next()).getWindow().getDecorView();
+        waitFor("the time left", () -> text(detail, R.id.time_tv).matches("[23]\\d分钟后"));
     }
 
     @Test
