@@ -65,6 +65,7 @@ public class FindGoodsHistoryPresenter {
                 .params(params)
                 .tag(this).headers("TL-Token",ConfigUtils.getUser().getToken())
                 .execute(new StringCallback(){
+                    private boolean failed;
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -147,7 +148,14 @@ public class FindGoodsHistoryPresenter {
                             }
                         }catch (Exception e){
                             Log.e("找货记录列表解析异常",e.toString());
+                            failed = true;
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        failed = true;
                     }
 
                     @Override
@@ -163,6 +171,9 @@ public class FindGoodsHistoryPresenter {
                             fragment.refreshFinish();
                         }else {
                             fragment.loadMoreFinish();
+                        }
+                        if (failed && page > 1) {
+                            page -= 1;
                         }
                     }
                 });
