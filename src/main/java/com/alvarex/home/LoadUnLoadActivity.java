@@ -57,7 +57,7 @@ public class LoadUnLoadActivity extends BaseNoToolBarActivity implements View.On
         // 创建一个Fragment
         LoadUnloadFragment homeFragment = new LoadUnloadFragment();
         // 然后将创建的Fragment添加到Activity中
-        beginTransaction.add(R.id.layout, homeFragment);
+        if (fragmentManager.findFragmentById(R.id.layout) == null) beginTransaction.add(R.id.layout, homeFragment);
         // Allows commit after state save; the fragment may be missing after recreation in that
         // case.
         beginTransaction.commitAllowingStateLoss();
