@@ -85,19 +85,18 @@ public class PriceDetailActivity extends BaseActivity implements View.OnClickLis
         //转文本
         String volumeText = "";
         String weightText = "";
-        // Both "" and the literal string "null" count as absent, but a missing extra is null and
-        // is concatenated as "null" unit text.
-        if (!"".equals(volume) && !"null".equals(volume)) {
+        // Both "" and the literal string "null" count as absent, as does a missing (null) extra.
+        if (volume != null && !"".equals(volume) && !"null".equals(volume)) {
             //添加单位拼接方数文本
             volumeText = volume + "方";
         }
-        if (!"".equals(weight) && !"null".equals(weight)) {
+        if (weight != null && !"".equals(weight) && !"null".equals(weight)) {
             //添加单位拼接吨数文本
             weightText = weight + "吨";
         }
         //按计价类型只保留方数或吨数
-        if (priceBean.getCubeTonType() == 1) weightText = "";
-        else volumeText = "";
+        if (priceBean != null && priceBean.getCubeTonType() == 1) weightText = "";
+        else if (priceBean != null) volumeText = "";
         weight_volume_tv.setText(weightText + volumeText);
         if (priceBean != null) {
             if (isForklift == 0){
@@ -112,7 +111,7 @@ public class PriceDetailActivity extends BaseActivity implements View.OnClickLis
                     double X_Y = (priceBean.getForkliftNotPrice() - priceBean.getForkliftIsPrice()) / 100.0 * tonDouble;
                     forklift_price_tv.setText("￥" + X_Y);
                     double v3 = priceBean.getServicePrice() / 100.0;//基础运价
-                    double v4 = priceBean.getElevatorFloorPrice() / 100.0 * tonDouble;//电梯上楼价格
+                    double v4 = floorNum > 1 && isElevator == 1 ? priceBean.getElevatorFloorPrice() / 100.0 * tonDouble : 0;//电梯上楼价格
 
                     // The base fee is whatever remains of the total after the service, forklift
                     // and elevator parts are subtracted.
@@ -130,7 +129,7 @@ public class PriceDetailActivity extends BaseActivity implements View.OnClickLis
                     double X_Y = (priceBean.getForkliftNotPrice() - priceBean.getForkliftIsPrice()) / 100.0 * volumeDouble;
                     forklift_price_tv.setText("￥" + X_Y);
                     double v3 = priceBean.getServicePrice() / 100.0;//基础运价
-                    double v4 = priceBean.getElevatorFloorPrice() / 100.0 * volumeDouble;//电梯上楼价格
+                    double v4 = floorNum > 1 && isElevator == 1 ? priceBean.getElevatorFloorPrice() / 100.0 * volumeDouble : 0;//电梯上楼价格
 
                     double v = totalPrice - v3 - X_Y - v4;
                     base_price.setText("￥" + v);
