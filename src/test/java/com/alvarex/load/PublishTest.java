@@ -139,6 +139,14 @@ public class PublishTest extends LoadSteps {
         assertEquals("￥ 126.0", price());
         tap(v.findViewById(R.id.rb_no_forklift));
         assertEquals("￥ 146.0", price());
+        // only a volume now: the tons are no longer priced
+        click(v.findViewById(R.id.weight_volume_linear));
+        Dialog amounts = ShadowDialog.getLatestDialog();
+        ((EditText) amounts.findViewById(R.id.weight_edit)).setText("");
+        ((EditText) amounts.findViewById(R.id.volume_edit)).setText("1");
+        click(amounts.findViewById(R.id.enter_bt));
+        assertEquals("1方", text(v, R.id.weight_volume_tv));
+        assertEquals("￥ 88.0", price());
 
         click(v.findViewById(R.id.car_type_tv));
         pick(screen.get(), VehicleTypeActivity.class, cars -> {

@@ -749,12 +749,16 @@ public class LoadUnloadFragment extends BaseFragment implements View.OnClickList
         if (!StringUtils.isNull(weight)) {
             this.weight = weight;
             s1 = weight + "吨";
+        } else {
+            this.weight = "";
         }
         String s2 = "";
 
         if (!StringUtils.isNull(volume)) {
             this.volume = volume;
             s2 = volume + "方";
+        } else {
+            this.volume = "";
         }
         String s3 = "";
         if (!StringUtils.isNull(weight) && !StringUtils.isNull(volume)) {
