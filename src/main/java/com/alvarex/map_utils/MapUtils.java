@@ -8,6 +8,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviListener;
+import com.amap.api.navi.enums.PathPlanningStrategy;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.AMapCarInfo;
 import com.amap.api.navi.model.AMapLaneInfo;
@@ -85,8 +86,8 @@ public class MapUtils implements AMapNaviListener, RouteSearch.OnTruckRouteSearc
 
     /**
      * Creates the RouteSearch once and reuses it, so its listener is registered only on the first
-     * call. Each call registers this object again as a listener on the shared AMapNavi instance,
-     * so calling it twice may deliver every navigation callback twice.
+     * call. Each call registers this object as a listener on the shared AMapNavi instance after
+     * removing any earlier registration, so callbacks are delivered once.
      */
     public void routeSearch(){
 
@@ -120,9 +121,10 @@ public class MapUtils implements AMapNaviListener, RouteSearch.OnTruckRouteSearc
         query.setTruckWeight(50);// 货车自重；单位：吨
 
 
-        // The query built above is never submitted from this method, so onTruckRouteSearched runs
-        // only if a search is started somewhere else.
+        // The query built above is submitted here; the result arrives in onTruckRouteSearched.
+        mRouteSearch.calculateTruckRouteAsyn(query);
         mAMapNavi = AMapNavi.getInstance(context.getApplicationContext());
+        mAMapNavi.removeAMapNaviListener(this);
         mAMapNavi.addAMapNaviListener(this);//路径规划结果监听
 
 
@@ -141,10 +143,10 @@ public class MapUtils implements AMapNaviListener, RouteSearch.OnTruckRouteSearc
             AMapNavi mapNavi = AMapNavi.getInstance(context.getApplicationContext());
             if (truckRouteRestult != null) {
                 if (truckRouteRestult.getPaths() != null) {
-                    if (truckRouteRestult.getPaths().size() > 0) {
+                    if (truckRouteRestult.getPaths().size() > 0 && mapNavi.getNaviPath() != null) {
                         // Only the size of the search result is checked; the drawn path comes from
                         // AMapNavi.getNaviPath(), not from truckRouteRestult. If navigation has
-                        // not calculated a route yet, that path may be null.
+                        // not calculated a route yet, nothing is drawn.
                         RouteOverLay routeOverLay = new RouteOverLay( aMap, mapNavi.getNaviPath(),
                                 context);
                         routeOverLay.setStartPointBitmap(BitmapFactory.decodeResource(
@@ -180,8 +182,9 @@ public class MapUtils implements AMapNaviListener, RouteSearch.OnTruckRouteSearc
      */
     @Override
     public void onInitNaviSuccess() {
+        int strategy = PathPlanningStrategy.DRIVING_DEFAULT;
         try {
-            mAMapNavi.strategyConvert(
+            strategy = mAMapNavi.strategyConvert(
                     true,false,false,false,false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,10 +204,15 @@ public class MapUtils implements AMapNaviListener, RouteSearch.OnTruckRouteSearc
         carInfo.setRestriction(true);
         //设置车辆信息
         mAMapNavi.setCarInfo(carInfo);
-        // These two points are built but never passed to a route calculation, so this method
-        // triggers no onCalculateRouteSuccess by itself.
+        // These two points are passed to a route calculation, whose result arrives in
+        // onCalculateRouteSuccess.
         NaviLatLng naviLatLng = new NaviLatLng(Double.parseDouble(loadLatitude),Double.parseDouble(loadLongititude));
         NaviLatLng naviLatLng1 = new NaviLatLng(Double.parseDouble(unloadLatitude),Double.parseDouble(unloadLongititude));
+        startList.clear();
+        startList.add(naviLatLng);
+        endList.clear();
+        endList.add(naviLatLng1);
+        mAMapNavi.calculateDriveRoute(startList, endList, mWayPointList, strategy);
     }
 
     @Override
