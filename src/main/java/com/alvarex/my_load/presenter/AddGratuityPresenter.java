@@ -29,7 +29,7 @@ public class AddGratuityPresenter extends BasePresenter {
     private IWXAPI iwxapi;
     /**
      * Guard that lets only one prepay request start at a time; prepay sets it false, and wxPay, a
-     * parse failure or setCanPay sets it back.
+     * parse failure, the end of the request or setCanPay sets it back.
      */
     private boolean isCanPay = true;
 
@@ -66,7 +66,7 @@ public class AddGratuityPresenter extends BasePresenter {
      * call returns with no request and no progress dialog.
      */
     public void prepay(double price, final int payType, final String orderNo) {
-        final double fen = price * 100;
+        final double fen = Math.round(price * 100);
         if (!isCanPay) {
             return;
         }
@@ -113,6 +113,7 @@ public class AddGratuityPresenter extends BasePresenter {
                         // Dismissed in onFinish so the dialog closes after both success and
                         // network error.
                         activity.dismissProgress();
+                        isCanPay = true;
                     }
                 });
     }
