@@ -46,6 +46,7 @@ public class MyLoadPresenter implements CallBack {
         if(isShow) {
             fragment.showProgress(fragment.getActivity());
         }
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("status", status);
@@ -127,6 +128,9 @@ public class MyLoadPresenter implements CallBack {
                             }
                         } catch (Exception e) {
                             Log.e("OkGo", e.toString());
+                            if (page == requestPage && page > 1) {
+                                page--;
+                            }
                         }
                     }
 
@@ -134,6 +138,9 @@ public class MyLoadPresenter implements CallBack {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         fragment.onErrToast("网络异常，请检查您的网络");
+                        if (page == requestPage && page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -142,9 +149,9 @@ public class MyLoadPresenter implements CallBack {
                         if(isShow) {
                             fragment.dismissProgress();
                         }
-                        // page decides which indicator to stop: page 1 ends the refresh, later
-                        // pages end load-more.
-                        if (page == 1) {
+                        // The requested page decides which indicator to stop: page 1 ends the
+                        // refresh, later pages end load-more.
+                        if (requestPage == 1) {
                             fragment.refreshFinish();
                         } else {
                             fragment.loadMoreFinish();
