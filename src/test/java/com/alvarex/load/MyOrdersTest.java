@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import com.alvarex.driver.R;
 import com.alvarex.home.*;
 import com.alvarex.load_unload_service.activity.*;
@@ -113,7 +115,11 @@ public class MyOrdersTest extends LoadSteps {
         View w = d.getWindow().getDecorView();
         assertEquals("66.0元+10.0元小费", text(w, R.id.price_tv));
         click(w.findViewById(R.id.gratuity_bt));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog tip = ShadowDialog.getLatestDialog();
+        ((EditText) tip.findViewById(R.id.money_edit)).setText(".");
+        click(tip.findViewById(R.id.send_bt));
+        assertEquals("请填写小费金额", toast());
+        assertTrue(tip.isShowing());
         assertEquals("取消订单", text(w, R.id.cancel_bt));
         assertEquals(View.GONE, w.findViewById(R.id.user_info_linear).getVisibility());
         click(w.findViewById(R.id.img01));

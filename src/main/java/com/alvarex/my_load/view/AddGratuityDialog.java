@@ -134,9 +134,14 @@ public class AddGratuityDialog implements View.OnClickListener {
                     context.onErrToast("请填写小费金额");
                     return;
                 }
-                // Text that does not parse as a number throws NumberFormatException out of this
-                // click handler.
-                money = Double.parseDouble(moneyStr);
+                // Text that does not parse as a number stops here with the same toast and leaves
+                // the dialog open.
+                try {
+                    money = Double.parseDouble(moneyStr);
+                } catch (NumberFormatException e) {
+                    context.onErrToast("请填写小费金额");
+                    return;
+                }
                 break;
         }
         // Every click except close, including a preset tap, sends prepay at once and closes the
