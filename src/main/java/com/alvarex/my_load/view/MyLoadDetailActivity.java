@@ -423,10 +423,13 @@ public class MyLoadDetailActivity extends BaseActivity implements View.OnClickLi
                 startActivityForResult(intent3, 2);
                 break;
             case R.id.header_img:
+                if (userBean == null) {
+                    break;
+                }
                 intent = new Intent(this, UserActivity.class);
                 intent.putExtra("pageType", 1);
                 // userBean is set only after setUserInfo runs, so tapping the avatar before then
-                // throws. parseInt throws if tradeNum is not numeric.
+                // does nothing. parseInt throws if tradeNum is not numeric.
                 intent.putExtra("avatar", userBean.getUserImage());
                 intent.putExtra("tradeNum", Integer.parseInt(userBean.getTradeNum()));
                 intent.putExtra("realName", userBean.getRealName());
