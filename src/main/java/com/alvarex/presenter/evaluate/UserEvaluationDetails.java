@@ -86,9 +86,6 @@ public class UserEvaluationDetails {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        // Cancels every request tagged with this widget, not only this one, after
-                        // each completion.
-                        OkGo.getInstance().cancelTag(widget);
                     }
                 });
     }
