@@ -72,11 +72,12 @@ public class GoodsNamePresenter extends BasePresenter {
             int errno = object.getInt("code");
             if (errno == 0) {
                 JSONArray array = object.getJSONArray("data");
-                // The list is created once and never cleared, so every successful load appends,
-                // and repeated loads repeat names.
+                // The list is created once and cleared on every successful load, so it holds
+                // only the names of the latest response.
                 if (dataList==null){
                     dataList = new ArrayList<>();
                 }
+                dataList.clear();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object1 = array.getJSONObject(i);
                     GoodsNameBean bean = new GoodsNameBean();
