@@ -31,7 +31,7 @@ public class ReducePricePresenter extends BasePresenter {
     //设置选择银行ID
     public void setBankCardId(int bankCardId){this.bankCardId=bankCardId; }
     //设置提现金额
-    public void setAmount(double amount){this.amount=amount * 100; }
+    public void setAmount(double amount){this.amount=Math.round(amount * 100); }
 
     public void setParameter(int cashChannel) {
         this.cashChannel = cashChannel;
