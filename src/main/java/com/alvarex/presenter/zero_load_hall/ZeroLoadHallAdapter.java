@@ -174,9 +174,11 @@ public class ZeroLoadHallAdapter extends RecyclerView.Adapter<ZeroLoadHallAdapte
                 myViewHolder.car_type_tv.setVisibility(View.GONE);
             } else {
                 if (!"null".equals(carType) && !"".equals(carType)) {
-                    // When only carLength is present, the text is appended to whatever car_type_tv
-                    // still shows from a recycled row, because carType does not reset it here.
+                    // When only carLength is present, the text is cleared first so the length is
+                    // not appended to whatever car_type_tv still shows from a recycled row.
                     myViewHolder.car_type_tv.setText(carType.replaceAll(",", " ") + " ");
+                } else {
+                    myViewHolder.car_type_tv.setText("");
                 }
                 if (!"null".equals(carLength) && !"".equals(carLength)) {
                     // Multiple lengths are comma-separated and shown slash-joined. For example,
@@ -234,16 +236,19 @@ public class ZeroLoadHallAdapter extends RecyclerView.Adapter<ZeroLoadHallAdapte
             if (type == 1) {
                 String startAddress = bean.getStartAddress();
                 String endAddress = bean.getEndAddress();
-                // Each detail group is made visible only when it has an address. It is never
-                // hidden again on type 1 rows, so a recycled row can keep an earlier row's group
-                // showing.
+                // Each detail group is made visible only when it has an address, and hidden
+                // otherwise.
                 if (!StringUtils.isNull(startAddress)) {
                     myViewHolder.start_detail_group.setVisibility(View.VISIBLE);
                     myViewHolder.start_address_detail_tv.setText(startAddress);
+                } else {
+                    myViewHolder.start_detail_group.setVisibility(View.GONE);
                 }
                 if (!StringUtils.isNull(endAddress)) {
                     myViewHolder.end_detail_group.setVisibility(View.VISIBLE);
                     myViewHolder.end_address_detail_tv.setText(endAddress);
+                } else {
+                    myViewHolder.end_detail_group.setVisibility(View.GONE);
                 }
 
                 //在有零担的时候如果有起点就算起点的距离
