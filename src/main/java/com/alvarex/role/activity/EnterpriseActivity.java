@@ -1,6 +1,7 @@
 package com.alvarex.role.activity;
 
 import android.Manifest;
+import android.content.ClipData;
 import android.content.Intent;
 import android.glideutils.GlideImgManager;
 import android.net.Uri;
@@ -79,6 +80,7 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
      * launching the picker and the upload callback.
      */
     int clickType = 0; //0 busiLicense  1cardObverse  2cardReverse  3head
+    int upLoadType = 0;
     Uri headerCropUri = null;
     final int PHOTO_REQUEST = 111;
     final int HEADRE_CROP_REQUEST = 222;
@@ -209,6 +211,7 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
                     if (FileUtils.uriToFile(busiLicenseUri).exists()) {
                         isSetHead = true;
                         if (clickType == 0) {
+                            upLoadType = clickType;
                             upLoadUtils.upLoad(busiLicenseUri);
                         }
                     }
@@ -221,6 +224,7 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
                 }
 
                 if (FileUtils.uriToFile(cardObverseUri).exists()) {
+                    upLoadType = clickType;
                     upLoadUtils.upLoad(cardObverseUri);
                 }
             }else if (clickType == 2) {//id card back
@@ -230,6 +234,7 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
                 }
 
                 if (FileUtils.uriToFile(cardReverseUri).exists()) {
+                    upLoadType = clickType;
                     upLoadUtils.upLoad(cardReverseUri);
                 }
             }else{
@@ -249,6 +254,7 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
             if (FileUtils.uriToFile(headerCropUri).exists()) {
                 isSetHead = true;
                 if (clickType == 3) {
+                    upLoadType = clickType;
                     upLoadUtils.upLoad(headerCropUri);
                 }
 
@@ -262,11 +268,14 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
      */
     private void crop(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uri, "image/*");
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName(), FileUtils.uriToFile(uri)), "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         File photoPath = FileUtils.getPhotoPath(this);
         if (clickType == 3) {
             headerCropUri = Uri.fromFile(photoPath);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, headerCropUri);
+            Uri cropOutUri = FileProvider.getUriForFile(this, getPackageName(), photoPath);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cropOutUri);
+            intent.setClipData(ClipData.newRawUri(null, cropOutUri));
         }
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
@@ -344,13 +353,13 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
     @Override
     public void upLoadResult(String result, File file) {
         if (result!=null) {
-            if(clickType == 0) {
+            if(upLoadType == 0) {
                 busiLicensePic = result;
                 GlideImgManager.glideLoader(this, busiLicenseUri, busiLicense_img,R.drawable.img_def);
-            }else if(clickType == 1){
+            }else if(upLoadType == 1){
                 cardObversePic=result;
                 GlideImgManager.glideLoader(this, cardObverseUri, card_obverse_img,R.drawable.img_def);
-            }else if(clickType == 2){
+            }else if(upLoadType == 2){
                 cardReversePic=result;
                 GlideImgManager.glideLoader(this, cardReverseUri, card_reverse_img,R.drawable.img_def);
             }else{
