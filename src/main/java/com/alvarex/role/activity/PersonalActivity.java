@@ -58,10 +58,11 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     private SelectDialog selectDialog;
     boolean isSetHead=false;
     /**
-     * Must stay the same from the tap until the upload returns. A second tap before the upload
-     * finishes retargets the result to the newer slot.
+     * Each upload keeps its own slot in upLoadType, so a second tap before the upload finishes
+     * does not retarget the result.
      */
     int clickType=0;//页面上的点击类型，0-头像点击、1-正面照、2-反面照
+    int upLoadType=0;
     final int PHOTO_REQUEST = 111;// 拍照或相册选图
     final int HEADRE_CROP_REQUEST = 222;// 相机裁切
     final int CARD_OBVERSE_CROP_REQUEST = 333;
@@ -199,6 +200,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     cardObverseUri = Uri.fromFile(new File(imgPath));
                 }
                 if (FileUtils.uriToFile(cardObverseUri).exists()) {
+                    upLoadType=clickType;
                     upLoadUtils.upLoad(cardObverseUri);
                 }
             }
@@ -208,6 +210,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     cardReverseUri = Uri.fromFile(new File(imgPath));
                 }
                 if (FileUtils.uriToFile(cardReverseUri).exists()) {
+                    upLoadType=clickType;
                     upLoadUtils.upLoad(cardReverseUri);
                 }
             }
@@ -217,6 +220,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             if (FileUtils.uriToFile(headerCropUri).exists()) {
                 isSetHead=true;
                 if(clickType==0){
+                    upLoadType=clickType;
                     upLoadUtils.upLoad(headerCropUri);
                 }
             }
@@ -251,7 +255,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
      */
     private void crop(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uri, "image/*");
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName(), FileUtils.uriToFile(uri)), "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         File photoFile = FileUtils.getPhotoPath(this);
         if(clickType==0){
             headerCropUri = Uri.fromFile(photoFile);
@@ -318,16 +323,16 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void upLoadResult(String filePath, File file) {
         if(filePath!=null){
-            if (clickType == 0) {
+            if (upLoadType == 0) {
                 headerPic=filePath;
                 GlideImgManager.glideLoader(this, headerCropUri, head_img, 0,R.drawable.head_img_def);
             }
-            else if(clickType==1)
+            else if(upLoadType==1)
             {
                 cardObversePic=filePath;
                 GlideImgManager.glideLoader(this, cardObverseUri, card_obverse_img, R.drawable.img_def);
             }
-            else if(clickType==2)
+            else if(upLoadType==2)
             {
                 cardReversePic=filePath;
                 GlideImgManager.glideLoader(this, cardReverseUri, card_reverse_img, R.drawable.img_def);
