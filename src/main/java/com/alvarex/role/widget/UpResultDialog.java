@@ -67,6 +67,15 @@ public class UpResultDialog extends DialogFragment {
         // The view is inflated only once and reused, so title, message and type must be set before
         // the first show; later changes to them are not shown.
         context=getActivity();
+        if(savedInstanceState!=null){
+            title=savedInstanceState.getString("title");
+            msg=savedInstanceState.getString("msg");
+            type=savedInstanceState.getInt("type");
+            userType=savedInstanceState.getInt("userType");
+            shipperType=savedInstanceState.getInt("shipperType");
+            gravity=savedInstanceState.getInt("gravity",Gravity.CENTER);
+            info=savedInstanceState.getParcelable("info");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Dialog_FullScreen);
         if(view==null){
         view = LayoutInflater.from(context).inflate(R.layout.up_result_dialog, null);
@@ -117,6 +126,18 @@ public class UpResultDialog extends DialogFragment {
         });}
         builder.setView(view);
         return builder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title",title);
+        outState.putString("msg",msg);
+        outState.putInt("type",type);
+        outState.putInt("userType",userType);
+        outState.putInt("shipperType",shipperType);
+        outState.putInt("gravity",gravity);
+        outState.putParcelable("info",info);
     }
 
     public void setContentView(View view) {
