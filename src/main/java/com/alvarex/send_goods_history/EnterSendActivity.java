@@ -56,9 +56,13 @@ public class EnterSendActivity extends BaseActivity implements View.OnClickListe
         }
     }
     /**
-     * Unlike the delete screen, this does not check for a logged-in user before reading the token.
+     * Like the delete screen, this checks for a logged-in user before reading the token.
      */
     public void center(String orderId){
+        if (ConfigUtils.getUser()==null){
+            goLogin();
+            return;
+        }
         showProgress(this);
         OkGo.<String>post(UrlUtils.confirmPublicGoods()).tag(this)
                 .headers("TL-Token",ConfigUtils.getUser().getToken())
