@@ -38,15 +38,15 @@ public class SendGoodHistoryDetailPresenter {
                             JSONObject jsonObject = new JSONObject(response.body());
 
                             int code;
-                            // Status may be under "code" or "errno"; if neither is there the
-                            // exception is only logged.
+                            // Status may be under "code" or "errno"; if neither is there an
+                            // error message is shown.
                             if (jsonObject.has("code")){
                                 code = jsonObject.getInt("code");
                             }else {
                                 code = jsonObject.getInt("errno");
                             }
-                            // All keys below are required; any missing one throws before setViews,
-                            // so nothing is shown.
+                            // All keys below except deliveryDate are required; a missing one throws
+                            // before setViews, and an error message is shown.
                             if (code==0){
                                 JSONObject rows = jsonObject.getJSONObject("data");
                                 FindGoodsBean bean = new FindGoodsBean();
@@ -79,13 +79,14 @@ public class SendGoodHistoryDetailPresenter {
                                 bean.setOrderType(rows.getInt("orderType"));
                                 // This screen reads deliveryDate, whereas the cancel detail reads
                                 // cancelDate and the price fields.
-                                bean.setDeliveryDate(rows.getLong("deliveryDate"));
+                                bean.setDeliveryDate(rows.optLong("deliveryDate"));
                                 activity.setViews(bean);
                             }else if (code==401){
                                 activity.goLogin();
                             }
                         } catch (Exception e) {
                             Log.i("==",e.toString());
+                            activity.onErrToast("数据加载失败");
                         }
                     }
 
