@@ -32,6 +32,7 @@ public class SendGoodHistoryEnterDetailPresenter {
         // The progress shown just above is only hidden in onFinish, which runs after success or
         // failure, so the spinner never stays up.
         OkGo.<String>post(UrlUtils.findShipperGoodsOrderDetail())
+                .tag(this)
                 .headers("TL-Token", ConfigUtils.getUser().getToken())
                 .params("orderId", orderId)
                 .execute(new StringCallback() {
@@ -165,8 +166,7 @@ public class SendGoodHistoryEnterDetailPresenter {
     }
 
     /**
-     * Cancels requests tagged with this presenter; the request above sets no tag, so it is not
-     * matched by this call.
+     * Cancels requests tagged with this presenter, including the detail request above.
      */
     public void clear() {
         OkGo.getInstance().cancelTag(this);
