@@ -30,6 +30,7 @@ public class SendGoodHistoryTransportDetailPresenter {
     public void loadData() {
         activity.showProgress(activity);
         OkGo.<String>post(UrlUtils.findShipperGoodsOrderDetail())
+                .tag(this)
                 .headers("TL-Token", ConfigUtils.getUser().getToken())
                 .params("orderId", orderId)
                 .execute(new StringCallback() {
@@ -170,7 +171,7 @@ public class SendGoodHistoryTransportDetailPresenter {
     }
 
     /**
-     * Cancels requests carrying this presenter as tag; loadData sets none.
+     * Cancels requests carrying this presenter as tag, as loadData sets.
      */
     public void clear() {
         OkGo.getInstance().cancelTag(this);
