@@ -230,7 +230,7 @@ public class SendGoodsHistoryAdapter extends RecyclerView.Adapter<SendGoodsHisto
                 }
                 // The extras carry the order id, the state label as the title and both addresses
                 // as "city district".
-                intent.putExtra("orderId", findGoodsBeans.get(position).getOrderId());
+                intent.putExtra("orderId", bean.getOrderId());
                 intent.putExtra("barStr", type_tv);
                 intent.putExtra("start_address", bean.getLoadCity() + " " + bean.getLoadDistrict());
                 intent.putExtra("end_address", bean.getUnloadCity() + " " + bean.getUnloadDistrict());
