@@ -186,8 +186,8 @@ public class SendGoodsHistoryDetailActivity extends BaseActivity implements View
 
         long deliveryDate = response.getDeliveryDate();
         long l1 = System.currentTimeMillis();
-        // Elapsed time since the delivery date, so a future date gives a negative span.
-        long l2 = l1 - deliveryDate;
+        // Time remaining until the order confirms itself, 30 minutes after the delivery date.
+        long l2 = deliveryDate + 30 * 60 * 1000 - l1;
         String time = DateUtil.formatTime(l2);
         time_tv.setText(time + "后");
     }
