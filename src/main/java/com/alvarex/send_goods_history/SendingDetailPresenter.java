@@ -118,7 +118,7 @@ public class SendingDetailPresenter {
                                 String freight = data.getString("freight");
                                 // Normalises any zero form such as "0.0" to "0" so the price check
                                 // below treats it as no price; a non-numeric freight throws here.
-                                if (data.getDouble("freight") == 0) {
+                                if (!data.isNull("freight") && data.getDouble("freight") == 0) {
                                     freight = "0";
                                 }
                                 String freightUnit = data.getString("freightUnit");
