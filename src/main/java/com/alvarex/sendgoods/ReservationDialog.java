@@ -128,7 +128,8 @@ public class ReservationDialog implements View.OnClickListener {
             timeStr.add("下午(12:00-18:00)");
             timeStr.add("夜晚(18:00-24:00)");
         }
-        // Rebuilding resets the wheel to the first item but does not reset timeSelectedIndex.
+        // Rebuilding resets the wheel to the first item, so timeSelectedIndex returns to full day.
+        timeSelectedIndex = 1;
         wheelView1.setOffset(1);
         wheelView1.setItems(timeStr);
         wheelView1.setSeletion(0);
