@@ -142,8 +142,7 @@ public class SendGoodNextPresenter {
         try {
             String longs = "";
             // Builds a comma-joined id list with no trailing comma, e.g. ids 3, 5, 9 give "3,5,9";
-            // an empty list gives "". A null list throws, the catch below swallows it, and the
-            // request is still sent with whatever fields were set before.
+            // an empty list gives "". A null list throws, and the catch below sends nothing.
             for (int i = 0; i < carLength.size(); i++) {
                 if(i == carLength.size() -1){
                     longs = longs + carLength.get(i).getId();
@@ -194,8 +193,7 @@ public class SendGoodNextPresenter {
 
             // Weight is either one number or two joined by the interval_tv string. With two, they
             // are ordered so min <= max, e.g. "10" interval "5" gives min 5, max 10.
-            // Double.parseDouble throws on blank parts, and the catch drops everything put after
-            // that point.
+            // Double.parseDouble throws on blank parts, and the catch then sends nothing.
             if(weight != null && !"".equals(weight)){
                 String interval = activity.getString(R.string.interval_tv);
 
@@ -241,9 +239,10 @@ public class SendGoodNextPresenter {
             object.put("unloadLongitude", activity.getIntent().getStringExtra("unloadLongititude"));
 
         } catch (Exception e) {
-
+            Log.e("SendGoodNextPresenter", "building goods json failed", e);
+            return;
         }
-        // The request is sent even if building the JSON failed part way.
+        // The request is sent only if the JSON was built in full.
         Log.i("OkGo：", object.toString());
         //发送数据
         ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(UrlUtils.savePublishGoods()).tag(this))
