@@ -31,7 +31,7 @@ public class GetAddressIds {
         } catch (Exception e) {
         }
         OkGo.<String>post(UrlUtils.getProvinceCityDistrictIds())
-                .tag(this)
+                .tag(tag)
                 .upJson(param)
                 .execute(new StringCallback() {
                     @Override
