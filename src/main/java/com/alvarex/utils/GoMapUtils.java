@@ -60,7 +60,7 @@ public class GoMapUtils {
                 .parse("baidumap://map/direction?origin=" + startAddress + "&destination=" + endAddress + "&mode=driving"));
         // Result is discarded; a non-numeric load latitude or longitude throws
         // NumberFormatException before the activity starts.
-        BD2GCJ(new LatLng(Double.parseDouble(loadLatitude), Double.parseDouble(loadLongititude)));
+        BD2GCJ(new LatLng(Double.parseDouble(loadLongititude), Double.parseDouble(loadLatitude)));
         PackageUtils.getPackName(activity);
         activity.startActivity(i1); // 启动调用
         return true;
@@ -118,9 +118,8 @@ public class GoMapUtils {
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PI);
         lon = z * Math.cos(theta);
         lat = z * Math.sin(theta);
-        // Argument order is (lat, lon), but the LatLng constructor takes (longitude, latitude), so
-        // fields come out swapped.
-        return new LatLng(lat, lon);
+        // The LatLng constructor takes (longitude, latitude).
+        return new LatLng(lon, lat);
     }
 
     /**
@@ -138,6 +137,6 @@ public class GoMapUtils {
         lon = z * Math.cos(theta) + 0.0065;
         lat = z * Math.sin(theta) + 0.006;
 
-        return new LatLng(lat, lon);
+        return new LatLng(lon, lat);
     }
 }
