@@ -63,6 +63,12 @@ public class DistanceSearchUtils implements DistanceSearch.OnDistanceSearchListe
 
     @Override
     public void onDistanceSearched(DistanceResult distanceResult, int i) {
+        if (i != 1000 || distanceResult == null
+                || distanceResult.getDistanceResults() == null
+                || distanceResult.getDistanceResults().isEmpty()) {
+            Log.e("===", "distance search failed: " + i);
+            return;
+        }
         // Only the first result is used, matching the single origin added in getDistance.
         float range = ((DistanceItem) distanceResult.getDistanceResults().get(0)).getDistance();
         if (call!=null){
