@@ -87,7 +87,7 @@ public class TypeOnCheck implements CompoundButton.OnCheckedChangeListener{
             count++;
             TypeBean bean = new TypeBean();
             bean.setId(buttonView.getId());
-            if ("其他".equals(text)) {
+            if ("其他".equals(text) || buttonView == otherBox) {
                 veh_type_edit.setVisibility(View.VISIBLE);
                 PopKeyboardUtil.waitPop(veh_type_edit);
                 otherBox = (CheckBox) buttonView;
