@@ -194,6 +194,7 @@ public class VerUpdate implements OnDownloadListener, OnButtonClickListener {
 
     @Override
     public void cancel() {
+        isDownLoading = false;
 
     }
 
