@@ -100,9 +100,10 @@ public class DriverSeeActivity extends BaseNoToolBarActivity implements View.OnC
         if (adapter == null) {
             adapter = new GoodsDriverListAdapter((ArrayList) list, this);
             recycler.setAdapter(adapter);
+        } else {
+            // Later pages arrive appended to the same list, so the whole list is redrawn.
+            adapter.notifyDataSetChanged();
         }
-        // Runs on every page, including the first one that just created the adapter.
-        adapter.notifyItemRangeInserted(adapter.getItemCount(), list.size());
         // An empty first page shows fail_tv; once any rows exist, fail_tv stays hidden.
         if (adapter != null && adapter.getItemCount() <= 0) {
             fail_tv.setVisibility(View.VISIBLE);
