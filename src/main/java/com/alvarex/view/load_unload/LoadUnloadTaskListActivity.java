@@ -36,13 +36,16 @@ public class LoadUnloadTaskListActivity extends BaseActivity implements View.OnC
 
     @Override
     public void initView() {
-        fragment = new TaskListFragment();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is added on every initView call; commitAllowingStateLoss lets the commit go
-        // through even after state has been saved, at the cost of the add being lost if state is
-        // restored.
-        fragmentTransaction.add(R.id.layout,fragment);
-        fragmentTransaction.commitAllowingStateLoss();
+        fragment = (TaskListFragment) getSupportFragmentManager().findFragmentById(R.id.layout);
+        if (fragment == null) {
+            fragment = new TaskListFragment();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // The fragment is added only when none is restored in R.id.layout;
+            // commitAllowingStateLoss lets the commit go through even after state has been saved,
+            // at the cost of the add being lost if state is restored.
+            fragmentTransaction.add(R.id.layout,fragment);
+            fragmentTransaction.commitAllowingStateLoss();
+        }
         back_bt.setOnClickListener(this);
         send_bt.setOnClickListener(this);
     }
