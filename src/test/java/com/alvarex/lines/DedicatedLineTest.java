@@ -31,6 +31,7 @@ public class DedicatedLineTest extends LinesAppTest {
     @Implements(AMap.class)
     public static class ShadowAMap {
         static final List<Marker> cards = new ArrayList<>();
+        static final List<Marker> pins = new ArrayList<>();
         static AMap.OnMarkerClickListener listener;
         @RealObject
         AMap real;
@@ -38,9 +39,7 @@ public class DedicatedLineTest extends LinesAppTest {
         @Implementation
         protected Marker addMarker(MarkerOptions options) {
             Marker m = reflector(Real.class, real).addMarker(options);
-            if (m.getTitle() != null) {
-                cards.add(m);
-            }
+            (options.getSnippet() != null ? cards : pins).add(m);
             return m;
         }
 
@@ -62,6 +61,7 @@ public class DedicatedLineTest extends LinesAppTest {
     @Test
     public void companiesOnTheChosenRouteAreMarkersThatOpenTheCompany() throws Exception {
         ShadowAMap.cards.clear();
+        ShadowAMap.pins.clear();
         signIn("13912120011", 2);
         DedicatedLineListActivity map = open(DedicatedLineListActivity.class);
         tap(map, R.id.start_address);
@@ -71,9 +71,12 @@ public class DedicatedLineTest extends LinesAppTest {
         assertEquals("深圳市 全市", text(map, R.id.end_address));
         // the company card is drawn once its logo is in
         waitFor("the company card", () -> ShadowAMap.cards.size() == 1);
-        assertTrue(ShadowAMap.listener.onMarkerClick(ShadowAMap.cards.get(0)));
-        DedicatedLineCompanyActivity company = follow(DedicatedLineCompanyActivity.class);
-        waitFor("the company", () -> text(company, R.id.company_name).equals("粤通达专线"));
+        // the card and the pin beside it both open the company
+        for (Marker marker : Arrays.asList(ShadowAMap.cards.get(0), ShadowAMap.pins.get(0))) {
+            assertTrue(ShadowAMap.listener.onMarkerClick(marker));
+            DedicatedLineCompanyActivity company = follow(DedicatedLineCompanyActivity.class);
+            waitFor("the company", () -> text(company, R.id.company_name).equals("粤通达专线"));
+        }
     }
 
     @Test

@@ -334,6 +334,7 @@ public class DedicatedLineListActivity extends BaseNoToolBarActivity implements 
         // The pin icon is added at once, so the location still shows even if the logo never loads
         // and the card marker is never drawn.
         map.addMarker(new MarkerOptions().position(latLng)
+                .title(companyBean.getId() + "")
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.scaleBitmap(
                         (int) getResources().getDimension(R.dimen.dp_32),
                         (int) getResources().getDimension(R.dimen.dp_56),
@@ -356,6 +357,9 @@ public class DedicatedLineListActivity extends BaseNoToolBarActivity implements 
 
             @Override
             public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
+                if (companyBeans == null || i >= companyBeans.size() || companyBeans.get(i) != companyBean) {
+                    return false;
+                }
                 company_pictures.setImageBitmap(bitmap);
                 markerOption.icon(BitmapDescriptorFactory.fromView(view));
                 map.addMarker(markerOption);
