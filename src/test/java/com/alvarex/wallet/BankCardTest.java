@@ -174,6 +174,9 @@ public class BankCardTest extends AppTest {
         click(wallet("50.0", true).get().findViewById(R.id.reduce_price_bt));
         ReducePriceActivity reduce = open(ReducePriceActivity.class, next());
         assertEquals("微信", text(reduce, R.id.go_bank_tv));
+        type(reduce, R.id.price_edit, ".");
+        click(reduce.findViewById(R.id.enter_bt));
+        assertEquals("请输入金额", toast());
         type(reduce, R.id.price_edit, "50.01");
         click(reduce.findViewById(R.id.enter_bt));
         assertEquals("提现金额超出余额", toast());

@@ -120,8 +120,14 @@ public class ReducePriceActivity extends BaseNoToolBarActivity implements View.O
 					onErrToast("请输入金额");
 					return;
 				}
-				// Throws NumberFormatException for text that is not a number, such as a lone ".".
-				double amount = Double.parseDouble(str);
+				// Text that is not a number, such as a lone ".", is rejected with a toast.
+				double amount;
+				try {
+					amount = Double.parseDouble(str);
+				} catch (NumberFormatException e) {
+					onErrToast("请输入金额");
+					return;
+				}
 
 				if (price_edit.getText().toString().isEmpty()) {
 					onErrToast("请填写提现金额");
@@ -199,7 +205,8 @@ public class ReducePriceActivity extends BaseNoToolBarActivity implements View.O
 
 	private void setTypeView() {
 		if (type == ReducePriceEnums.WECHAT.getCode()) {
-			String nickname = ConfigUtils.getUser().getNickname();
+			User user = ConfigUtils.getUser();
+			String nickname = user != null ? user.getNickname() : null;
 
 			if (!StringUtils.isNull(openId)) {
 				go_bank_tv.setText("微信（" + nickname + "）");
