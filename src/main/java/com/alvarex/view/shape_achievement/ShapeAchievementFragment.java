@@ -120,9 +120,8 @@ public class ShapeAchievementFragment extends BaseFragment {
         } else {
             adapter.setShapeUserBeans((ArrayList) dataList);
         }
-        // Counts the insert from getItemCount() after the data is set, so the start index is past
-        // the current end.
-        adapter.notifyItemRangeInserted(adapter.getItemCount(), dataList.size());
+        // The data list is replaced as a whole, so the whole list is redrawn.
+        adapter.notifyDataSetChanged();
         // Shows the empty message whenever the adapter holds no items, including after a refresh
         // that returns nothing.
         if (adapter != null && adapter.getItemCount() <= 0) {
