@@ -133,7 +133,7 @@ public class MyUserFragment extends BaseFragment implements IUserInfoModelCall, 
     @BindView(com.alvarex.driver.R.id.shape_achievement_layout)
     View shape_achievement_layout;
 
-    @BindView(R.id.account_security_layout)
+    @BindView(com.alvarex.driver.R.id.account_security_layout)
     View account_security_layout;
 
     private UserPresenter userPresenter;
@@ -308,7 +308,7 @@ public class MyUserFragment extends BaseFragment implements IUserInfoModelCall, 
                     userInfoModel.getUserAvatarAuditStatus(this);
                 }
                 break;
-            case R.id.account_security_layout:
+            case com.alvarex.driver.R.id.account_security_layout:
                 intent = new Intent(getActivity(), BindActivity.class);
                 break;
             case com.alvarex.driver.R.id.my_send_layout:
