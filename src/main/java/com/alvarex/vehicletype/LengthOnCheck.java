@@ -102,7 +102,7 @@ public class LengthOnCheck implements CompoundButton.OnCheckedChangeListener {
             count++;
             TypeBean bean = new TypeBean();
             bean.setId(buttonView.getId());
-            if ("其他".equals(text)) {
+            if ("其他".equals(text) || buttonView == otherBox) {
                 veh_length_edit.setVisibility(View.VISIBLE);
                 PopKeyboardUtil.waitPop(veh_length_edit);
                 otherBox = (CheckBox) buttonView;
@@ -115,7 +115,7 @@ public class LengthOnCheck implements CompoundButton.OnCheckedChangeListener {
                 setIsCheck(false);
             }
         } else {
-            if ("其他".equals(text)) {
+            if (buttonView == otherBox) {
                 veh_length_edit.setVisibility(View.INVISIBLE);
                 PopKeyboardUtil.hideSoftInputFromWindow(veh_length_edit);
             }
