@@ -102,14 +102,12 @@ public class SendGoodHistoryTransportDetailPresenter {
                                 // A JSON null deliveryDate arrives as the text "null"; the screen
                                 // then gets -1 as the no-deadline marker.
                                 if(!"null".equals(devliverytime)){
-                                    // Remaining time is 30 hours after the delivery date measured
+                                    // Remaining time is 30 minutes after the delivery date measured
                                     // against the server clock, not the device clock:
-                                    // 30*60*60*1000 = 108,000,000 ms. With deliveryDate 1,000,000
-                                    // and serverTime 51,000,000 the result is 58,000,000 ms, about
-                                    // 16.1 hours; it turns negative once the window has passed.
-                                    // The int product stays below Integer.MAX_VALUE, so it does
-                                    // not overflow before widening.
-                                    long deliveryTime = 30 * 60 * 60 * 1000 + Long.parseLong(devliverytime) - jsonObject.getLong("serverTime");
+                                    // 30*60*1000 = 1,800,000 ms. With deliveryDate 1,000,000 and
+                                    // serverTime 2,000,000 the result is 800,000 ms; it turns
+                                    // negative once the window has passed.
+                                    long deliveryTime = 30 * 60 * 1000 + Long.parseLong(devliverytime) - jsonObject.getLong("serverTime");
                                     bean.setDeliveryDate(deliveryTime);
                                 }else{
                                     bean.setDeliveryDate(-1);
