@@ -67,6 +67,7 @@ public class SendGoodsHistoryPresenter {
                 .tag(this)
                 .headers("TL-Token", ConfigUtils.getUser().getToken())
                 .execute(new StringCallback() {
+                    private boolean failed;
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -154,9 +155,16 @@ public class SendGoodsHistoryPresenter {
                             }
                         } catch (Exception e) {
                             // Any parse failure drops the whole page silently, leaving the list
-                            // and page counter unchanged.
+                            // unchanged; the page counter is stepped back in onFinish.
                             Log.e("发货记录列表解析异常", e.toString());
+                            failed = true;
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        failed = true;
                     }
 
                     @Override
@@ -173,6 +181,9 @@ public class SendGoodsHistoryPresenter {
                             fragment.refreshFinish();
                         } else {
                             fragment.loadMoreFinish();
+                        }
+                        if (failed && page > 1) {
+                            page -= 1;
                         }
                     }
                 });
