@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.glideutils.GlideImgManager;
 import android.net.Uri;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.tool.FileUtils;
 import android.tool.OneClickUtils;
 import android.view.View;
@@ -54,6 +55,7 @@ public class ChangeHeadActivity extends BaseActivity implements UpLoadUtils.UpLo
      * results all branch on it.
      */
     int clickType = 0;
+    int upLoadType = 0;
     private GoodsPhotoDialog photoDialog;
 
     final int PHOTO_REQUEST = 111;
@@ -114,7 +116,8 @@ public class ChangeHeadActivity extends BaseActivity implements UpLoadUtils.UpLo
     private void crop(Uri uri) {
         // start Crop Activity
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uri, "image/*");
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName(), FileUtils.uriToFile(uri)), "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         File photoPath = FileUtils.getPhotoPath(ChangeHeadActivity.this);
 
@@ -178,6 +181,7 @@ public class ChangeHeadActivity extends BaseActivity implements UpLoadUtils.UpLo
                 if (file.exists()) {
                     isSetHead = true;
                     if (clickType == 0) {
+                        upLoadType = clickType;
                         upLoadUtils.upLoad(headerCropUri);
                     }
 
@@ -218,6 +222,7 @@ public class ChangeHeadActivity extends BaseActivity implements UpLoadUtils.UpLo
                 break;
 
             case 1:// 身份证正面
+                upLoadType = clickType;
                 upLoadUtils.upLoad(Uri.parse("file:///" + images.get(0).path));
                 break;
         }
@@ -241,11 +246,11 @@ public class ChangeHeadActivity extends BaseActivity implements UpLoadUtils.UpLo
 
         // A null path means the upload failed, and the previous picture and preview stay in place.
         if (path != null) {
-            if (clickType == 0) {
+            if (upLoadType == 0) {
 
                 headerPic = path;
                 GlideImgManager.glideLoader(this, headerPic, head_img, R.drawable.head_img_def);
-            } else if (clickType == 1) {
+            } else if (upLoadType == 1) {
 
                 cardObversePic = path;
 
