@@ -74,6 +74,7 @@ public class DriverAuthActivity extends BaseActivity implements View.OnClickList
      * returns, the result goes to that newer slot.
      */
     int clickType=0;//上传的类型 0头像 1身份证正面 2身份证反面 3驾驶证 4行驶证
+    int upLoadType=0;
     final int PHOTO_REQUEST = 111;
     /**
      * Never assigned in this class; uploads are tracked by the URL strings below.
@@ -129,6 +130,7 @@ public class DriverAuthActivity extends BaseActivity implements View.OnClickList
      */
     private void setImageItems(ArrayList<ImageItem> imageItems){
         Uri uri = Uri.parse("file:///" + imageItems.get(0).path);
+        upLoadType=clickType;
         upLoadUtils.upLoad(uri);
     }
     private GoodsPhotoDialog photoDialog;
@@ -246,23 +248,23 @@ public class DriverAuthActivity extends BaseActivity implements View.OnClickList
     public void upLoadResult(String url,File file) {
         // A null URL means the upload failed. In that case the current slot keeps its old value.
         if(url!=null){
-            if(clickType==0){//司机照片
+            if(upLoadType==0){//司机照片
                 driverPic=url;
                 // The driver photo falls back to driver_icon here, while the prefill in
                 // setViewData uses img_def.
                 GlideImgManager.glideLoader(this, driverPic, driver_img, R.drawable.driver_icon);
 
-            }else if(clickType==1){//司机身份正面
+            }else if(upLoadType==1){//司机身份正面
                 cardObversePic=url;
                 GlideImgManager.glideLoader(this, cardObversePic, card_obverse_img, R.drawable.img_def);
-            }else if(clickType==2){//司机身份反面
+            }else if(upLoadType==2){//司机身份反面
                 cardReversePic=url;
                 GlideImgManager.glideLoader(this, cardReversePic, card_reverse_img, R.drawable.img_def);
-            }else if(clickType==3){//驾驶证
+            }else if(upLoadType==3){//驾驶证
                 driverLicensePic=url;
                 GlideImgManager.glideLoader(this, driverLicensePic, driver_license_img, R.drawable.img_def);
             }
-            else if(clickType==4){//行驶证
+            else if(upLoadType==4){//行驶证
                 vehicleLicensePic=url;
                 GlideImgManager.glideLoader(this, vehicleLicensePic, vehicle_license_img, R.drawable.img_def);
             }
