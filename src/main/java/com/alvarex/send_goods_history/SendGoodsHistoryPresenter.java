@@ -71,10 +71,10 @@ public class SendGoodsHistoryPresenter {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject because = new JSONObject(response.body());
-                            int errno = because.getInt("errno");
+                            JSONObject object = new JSONObject(response.body());
+                            int errno = object.getInt("errno");
                             if (errno == 0) {
-                                JSONObject data = because.getJSONObject("data");
+                                JSONObject data = object.getJSONObject("data");
                                 totalPage = data.getInt("totalPage");
                                 JSONArray list = data.getJSONArray("list");
 
