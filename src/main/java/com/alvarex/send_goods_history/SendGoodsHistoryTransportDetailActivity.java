@@ -201,17 +201,17 @@ public class SendGoodsHistoryTransportDetailActivity extends BaseActivity implem
         mobile_view.setOnClickListener(this);
 
         // Any order status other than 1 to 4 falls back to the first label.
-        String anint = "待支付";
+        String payStatus = "待支付";
         if (data.getOrderStatus() == 1) {
-            anint = "已支付";
+            payStatus = "已支付";
         } else if (data.getOrderStatus() == 2) {
-            anint = "已完成";
+            payStatus = "已完成";
         } else if (data.getOrderStatus() == 3) {
-            anint = "待退款";
+            payStatus = "待退款";
         } else if (data.getOrderStatus() == 4) {
-            anint = "已退款";
+            payStatus = "已退款";
         }
-        order_tv.setText("定金\u00a5 " + data.getAmount() + "(" + anint + ")");
+        order_tv.setText("定金\u00a5 " + data.getAmount() + "(" + payStatus + ")");
 
         order_num.setText(data.getOrderNo());
 
