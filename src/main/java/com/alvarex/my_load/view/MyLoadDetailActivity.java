@@ -409,11 +409,11 @@ public class MyLoadDetailActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent2);
                 break;
             case R.id.rela_phone:
-                Intent iii = new Intent(this, CancelOrderActivity.class);
-                iii.putExtra("pageType", 2);
-                iii.putExtra("goodsNo", goodsNo);
-                iii.putExtra("orderNo", orderNo);
-                startActivityForResult(iii, 1);
+                Intent cancelIntent = new Intent(this, CancelOrderActivity.class);
+                cancelIntent.putExtra("pageType", 2);
+                cancelIntent.putExtra("goodsNo", goodsNo);
+                cancelIntent.putExtra("orderNo", orderNo);
+                startActivityForResult(cancelIntent, 1);
                 break;
             case R.id.rela_pay:
                 //搬运完成
