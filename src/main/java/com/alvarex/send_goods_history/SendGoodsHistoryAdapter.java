@@ -112,12 +112,12 @@ public class SendGoodsHistoryAdapter extends RecyclerView.Adapter<SendGoodsHisto
 
         //货物和；装卸方式
         String name = bean.getGoodsName();
-        String losds = bean.getLoadWays();
+        String loadWays = bean.getLoadWays();
         if (name != null && "null".equals(name)) {
             name = "";
         }
-        if (losds != null && "null".equals(losds)) {
-            losds = "";
+        if (loadWays != null && "null".equals(loadWays)) {
+            loadWays = "";
         }
 
         //货主名字和头像
