@@ -108,23 +108,23 @@ public class DetailAddressActivity extends BaseActivity implements View.OnClickL
         tv.setVisibility(View.VISIBLE);
         String province = "";
         String city = "";
-        String dish = "";
+        String district = "";
         int type = getIntent().getIntExtra("type", 0);
         if (type == UserHistoryAddressType.PUBLISH_STARTING_PLACE.getCode()) {
             province = getIntent().getStringExtra("loadProvince");
             city = getIntent().getStringExtra("loadCity");
-            dish = getIntent().getStringExtra("loadDistrict");
+            district = getIntent().getStringExtra("loadDistrict");
         } else if (type == UserHistoryAddressType.PUBLISH_DESTINATION.getCode()) {
             province = getIntent().getStringExtra("unloadProvince");
             city = getIntent().getStringExtra("unloadCity");
-            dish = getIntent().getStringExtra("unloadDistrict");
+            district = getIntent().getStringExtra("unloadDistrict");
         } else if (type == UserHistoryAddressType.LOADUNLOAD_DESTINATION.getCode()) {
             province = getIntent().getStringExtra("provinceId");
             city = getIntent().getStringExtra("cityId");
-            dish = getIntent().getStringExtra("districtId");
+            district = getIntent().getStringExtra("districtId");
         }
         QueryUserHistoryAddress query_userHistoryAddress = new QueryUserHistoryAddress(this, this);
-        query_userHistoryAddress.queryUserHistoryAddress(province, city, dish, "" + type);
+        query_userHistoryAddress.queryUserHistoryAddress(province, city, district, "" + type);
     }
 
     @Override
