@@ -6,7 +6,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.alvarex.init.ConfigVariable;
 import com.alvarex.init.IConfigVariableCall;
 import com.alvarex.utils.UrlUtils;
@@ -31,7 +30,7 @@ public class HomePresenter implements IConfigVariableCall {
 
 
     public void getBannerList() {
-        ((GetRequest) OkGo.get(UrlUtils.findLlideShowList()).tag(this)).execute(new StringCallback() {
+        OkGo.<String>get(UrlUtils.findLlideShowList()).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

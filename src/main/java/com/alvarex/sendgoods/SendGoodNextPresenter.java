@@ -6,7 +6,6 @@ import android.util.Log;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.alvarex.driver.R;
 import com.alvarex.sendgoods.activity.SendGoodsNextActivity;
 import com.alvarex.utils.ConfigUtils;
@@ -245,9 +244,9 @@ public class SendGoodNextPresenter {
         // The request is sent only if the JSON was built in full.
         Log.i("OkGo：", object.toString());
         //发送数据
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(UrlUtils.savePublishGoods()).tag(this))
-                .headers("TL-Token", ConfigUtils.getUser().getToken()))
-                .upJson(object))
+        OkGo.<String>post(UrlUtils.savePublishGoods()).tag(this)
+                .headers("TL-Token", ConfigUtils.getUser().getToken())
+                .upJson(object)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
