@@ -120,14 +120,14 @@ public class RoutesAdapter extends RecyclerView.Adapter<RoutesAdapter.MyHolder> 
                 // and district; casts assume each list holds Strings.
                 Intent intent = new Intent(activity, FindGoosActivity.class);
                 intent.putExtra("pageType",1);
-                intent.putExtra("loadProvince",(String) bean.getStartingPlaceProvinceArr().get(0));
-                intent.putExtra("loadCity",(String) bean.getStartingPlaceCityArr().get(0));
-                intent.putExtra("loadDistrict",(String) bean.getStartingPlaceDistrictArr().get(0));
-                intent.putExtra("unloadProvince",(String) bean.getDestinationProvinceArr().get(0));
-                intent.putExtra("unloadCity",(String) bean.getDestinationCityArr().get(0));
-                intent.putExtra("unloadDistrict",(String) bean.getDestinationDistrictArr().get(0));
-                intent.putExtra("start",(String) bean.getStartingPlaceArr().get(0));
-                intent.putExtra("end",(String) bean.getDestinationArr().get(0));
+                intent.putExtra("loadProvince",bean.getStartingPlaceProvinceArr().get(0));
+                intent.putExtra("loadCity",bean.getStartingPlaceCityArr().get(0));
+                intent.putExtra("loadDistrict",bean.getStartingPlaceDistrictArr().get(0));
+                intent.putExtra("unloadProvince",bean.getDestinationProvinceArr().get(0));
+                intent.putExtra("unloadCity",bean.getDestinationCityArr().get(0));
+                intent.putExtra("unloadDistrict",bean.getDestinationDistrictArr().get(0));
+                intent.putExtra("start",bean.getStartingPlaceArr().get(0));
+                intent.putExtra("end",bean.getDestinationArr().get(0));
                 // Result code 6 plus finish hands the route back to the screen that opened this
                 // list instead of starting a new one.
                 activity.setResult(6, intent);
