@@ -157,7 +157,7 @@ public class PriceDetailActivity extends BaseActivity implements View.OnClickLis
                             double price = priceBean.getElevatorFloorPrice();//电梯价格
                             v = totalPrice - v2 - price / 100 * tonDouble;
                         }
-                        base_price.setText (new StringBuilder().append("￥").append(v).toString());
+                        base_price.setText("￥" + v);
                     }else if (floorNum == 1){
                         //一层(总金额-基础运价 - 吨数*仓储费用)
                         double v2 = priceBean.getServicePrice() / 100.0;
@@ -195,7 +195,7 @@ public class PriceDetailActivity extends BaseActivity implements View.OnClickLis
                             double price = priceBean.getElevatorFloorPrice();//电梯价格
                             v = totalPrice - v2 - price / 100 * volumeDouble;
                         }
-                        base_price.setText (new StringBuilder().append("￥").append(v).toString());
+                        base_price.setText("￥" + v);
                     }else if (floorNum == 1){
                         //一层(总金额-基础运价 - 方数*仓储费用)
                         double v2 = priceBean.getServicePrice() / 100.0;
