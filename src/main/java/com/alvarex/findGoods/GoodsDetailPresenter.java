@@ -48,13 +48,12 @@ public class GoodsDetailPresenter {
                         JSONObject dataObj = object.getJSONObject("data");
                         String goodsName = dataObj.getString("goodsName");
                         String loadWays = dataObj.getString("loadWays");
-                        String payWays2 = dataObj.getString("payWays");
+                        String payWays = dataObj.getString("payWays");
                         // org.json returns a JSON null as the text "null", so each nullable string
                         // field is compared with that literal and blanked.
-                        if ("null".equals(payWays2)) {
-                            payWays2 = "";
+                        if ("null".equals(payWays)) {
+                            payWays = "";
                         }
-                        final String payWays = payWays2;
                         String carLength = "";
                         JSONArray carString = dataObj.getJSONArray("carString");
                         // Joins the lengths with "/" and puts "米" only after the last one, e.g.
@@ -106,26 +105,21 @@ public class GoodsDetailPresenter {
                             if ("null".equals(remark)) {
                                 remark = "";
                             }
-                            final String remark2 = remark;
                             if ("null".equals(goodsName)) {
                                 goodsName = "";
                             }
-                            final String goodsName2 = goodsName;
                             if ("null".equals(loadWays)) {
                                 loadWays = "";
                             }
-                            final String loadWays2 = loadWays;
                             final String userId = dataObj.getString("userId");
                             String uploadDetailPlace = dataObj.getString("uploadDetailPlace");
                             String loadDetailPlace = dataObj.getString("loadDetailPlace");
                             if (uploadDetailPlace.equals("null")) {
                                 uploadDetailPlace = "";
                             }
-                            final String uploadDetailPlace2 = uploadDetailPlace;
                             if (loadDetailPlace.equals("null")) {
                                 loadDetailPlace = "";
                             }
-                            final String loadDetailPlace2 = loadDetailPlace;
                             String freight = dataObj.getString("freight");
                             // A freight such as "0.00" is normalised to "0" so the check below can
                             // hide the price. A null freight is kept as "null" and parsing goes
@@ -160,7 +154,6 @@ public class GoodsDetailPresenter {
                             if ("null".equals(freight) || "null".equals(freightUnit)) {
                                 price = "";
                             }
-                            final String price2 = price;
                             String loadLat = "0";
                             String loadLng = "0";
                             String unLoadLat = "0";
@@ -202,12 +195,12 @@ public class GoodsDetailPresenter {
                                 maxWeight = Double.parseDouble(maxWeight1);
                             }
                             FindGoodsBean findGoodsBean = new FindGoodsBean();
-                            findGoodsBean.setGoodsName(goodsName2);
-                            findGoodsBean.setLoadWays(loadWays2);
+                            findGoodsBean.setGoodsName(goodsName);
+                            findGoodsBean.setLoadWays(loadWays);
                             findGoodsBean.setPayWays(payWays);
                             findGoodsBean.setCarLengthStr(carLengthStr);
                             findGoodsBean.setCarTypeStr(carTypeStr);
-                            findGoodsBean.setRemark(remark2);
+                            findGoodsBean.setRemark(remark);
                             findGoodsBean.setAvatar(avatar);
                             findGoodsBean.setRealName(name);
                             findGoodsBean.setMobile(mobile);
@@ -225,9 +218,9 @@ public class GoodsDetailPresenter {
                             findGoodsBean.setAppStartTime(appStartTime);
                             findGoodsBean.setAppEndTime(appEndTime);
                             findGoodsBean.setUserId(userId);
-                            findGoodsBean.setUploadDetailPlace(uploadDetailPlace2);
-                            findGoodsBean.setLoadDetailPlace(loadDetailPlace2);
-                            findGoodsBean.setPrice(price2);
+                            findGoodsBean.setUploadDetailPlace(uploadDetailPlace);
+                            findGoodsBean.setLoadDetailPlace(loadDetailPlace);
+                            findGoodsBean.setPrice(price);
                             findGoodsBean.setLoadLatitude(loadLat2);
                             findGoodsBean.setLoadLongititude(loadLng2);
                             findGoodsBean.setUnloadLatitude(unLoadLat2);
