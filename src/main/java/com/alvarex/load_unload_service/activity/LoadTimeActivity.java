@@ -17,7 +17,6 @@ import com.alvarex.load_unload_service.adapter.LoadTimeAdapter;
 import com.alvarex.load_unload_service.bean.TimeBean;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * Lets the user pick a date, hour and ten-minute slot, and returns their summed milliseconds and
@@ -149,12 +148,9 @@ public class LoadTimeActivity extends BaseActivity implements View.OnClickListen
         for (int i = 0; i <5 ; i++) {
             TimeBean timeBean = new TimeBean();
             String old_aaDate = DateUtil.getOldDate(houringr >= 22 ? i + 1 : i);
-            // The current year is prefixed; a date that then lands well in the past belongs to the
-            // next year and is parsed again with that year.
-            long aa = DateUtil.getStringToDate(DateUtil.getYear()+"年"+old_aaDate,"yyyy年MM月dd日");
-            if (aa < System.currentTimeMillis() - 24L * 60 * 60 * 1000) {
-                aa = DateUtil.getStringToDate((Calendar.getInstance().get(Calendar.YEAR) + 1)+"年"+old_aaDate,"yyyy年MM月dd日");
-            }
+            // The shown day's midnight, taken from the same day count, so a date in the next year
+            // keeps its year.
+            long aa = DateUtil.getOldDateTime(houringr >= 22 ? i + 1 : i);
             timeBean.setMillisecond(aa);
             if (houringr < 22){
             //22点以前有两个时间一个日期为明天一个日期为今天

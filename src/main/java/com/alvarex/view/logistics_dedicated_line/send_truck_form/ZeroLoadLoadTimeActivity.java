@@ -18,7 +18,6 @@ import com.alvarex.load_unload_service.bean.TimeBean;
 import com.alvarex.view.logistics_dedicated_line.send_truck_form.adapter.ZeroLoadLoadTimeAdapter;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * Lists dates and hours and returns the chosen time in the extras "time" (ms) and "timeName" with
@@ -155,11 +154,8 @@ public class ZeroLoadLoadTimeActivity extends BaseActivity implements View.OnCli
 
             String date = DateUtil.getOldDate(i);
 
-            String year = yearOf(i);
-
-            // The date text gets its own year prepended before parsing, so its midnight time
-            // is stored.
-            timeBean.setMillisecond(DateUtil.getStringToDate(year + date, "yyyy年MM月dd日"));
+            // The day's midnight is stored, in its own year.
+            timeBean.setMillisecond(DateUtil.getOldDateTime(i));
 
             if (hour != 23) {
                 if (i == 0) {
@@ -180,8 +176,7 @@ public class ZeroLoadLoadTimeActivity extends BaseActivity implements View.OnCli
                 if (i == 0) {
                     // The first entry is shifted a day forward so its stored time matches the "明天"
                     // label.
-                    String nextDate = yearOf(i + 1) + DateUtil.getOldDate(i + 1);
-                    timeBean.setMillisecond(DateUtil.getStringToDate(nextDate, "yyyy年MM月dd日"));
+                    timeBean.setMillisecond(DateUtil.getOldDateTime(i + 1));
 
                     date = "明天";
                 }
@@ -198,12 +193,6 @@ public class ZeroLoadLoadTimeActivity extends BaseActivity implements View.OnCli
         dateAdapter.setType(3);
         date_recy.setAdapter(dateAdapter);
         dateAdapter.notifyDataSetChanged();
-    }
-
-    private static String yearOf(int days) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_YEAR, days);
-        return calendar.get(Calendar.YEAR) + "年";
     }
 
     @Override
