@@ -68,8 +68,8 @@ public class FindGoodsHistoryAdapter extends RecyclerView.Adapter<FindGoodsHisto
 
     @Override
     public void onBindViewHolder(@NonNull final MyHolder holder, final int position){
-        // The click listeners below read the holder's current adapter position at click time,
-        // since after removeItem a row that has not been rebound still holds its old index.
+        // The confirm button reads the holder's current adapter position at click time, since
+        // after removeItem a row that has not been rebound still holds its old index.
         final FindGoodsBean bean = findGoodsBeans.get(position);
         holder.start_address.setText(bean.getLoadCity() + " " + bean.getLoadDistrict() + " → " + bean.getUnloadCity() + " " + bean.getUnloadDistrict());
 
@@ -172,14 +172,9 @@ public class FindGoodsHistoryAdapter extends RecyclerView.Adapter<FindGoodsHisto
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
-                if (pos == RecyclerView.NO_POSITION) {
-                    return;
-                }
                 Intent intent = new Intent(context.getActivity(), FindGoodsHistoryDetailActivity.class);
-                // Reads the bean again through position at click time rather than using the
-                // captured bean.
-                intent.putExtra("orderNo", findGoodsBeans.get(pos).getOrderNo());
+                // The row's own bean, as for the other extras.
+                intent.putExtra("orderNo", bean.getOrderNo());
                 intent.putExtra("barStr", type_tv);
                 intent.putExtra("start_address", bean.getLoadCity() + " " + bean.getLoadDistrict());
                 intent.putExtra("end_address", bean.getUnloadCity() + " " + bean.getUnloadDistrict());
