@@ -106,13 +106,13 @@ public class AddRoutesPresenter extends BasePresenter {
             }else{
                 code = json.getInt("errno");
             }
-            // Any code other than 0 or 500 sends the user to login, including unknown error codes.
+            // 401 sends the user to login; any other error code shows the server's message.
             if (code == 0){
                 activity.addSuccess();
-            } else if (code == 500){
-                activity.onErrToast(json.getString("msg"));
-            }else{
+            } else if (code == 401){
                 activity.goLogin();
+            }else{
+                activity.onErrToast(json.getString("msg"));
             }
         }catch (Exception e) {
             Log.e("OkGo==", e.toString());//将异常打印控制台
