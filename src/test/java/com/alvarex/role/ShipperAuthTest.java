@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
@@ -121,5 +122,30 @@ public class ShipperAuthTest extends ShipperTest {
                 + "|" + info.getString("companyName"));
         assertTrue(info.getString("busiLicenseImg").startsWith(server.fileUrl("")));
         assertTrue(info.getString("headImg").startsWith(server.fileUrl("")));
+    }
+
+    @Test
+    public void aPhotoTakenWhileAnotherUploadsKeepsEachInItsOwnSlot() throws Exception {
+        EnterpriseActivity company = form("13966662003", R.id.enterprise_shipper_linear, EnterpriseActivity.class);
+        int stored = server.db.files.size();
+        click(company.findViewById(R.id.busiLicense_img));
+        answer(company, MediaStore.ACTION_IMAGE_CAPTURE);
+        SystemClock.sleep(1);
+        // the licence is still uploading when the ID card is shot
+        click(company.findViewById(R.id.card_obverse_img));
+        answer(company, MediaStore.ACTION_IMAGE_CAPTURE);
+        waitFor("both uploads", () -> server.db.files.size() == stored + 2);
+        answered();
+        shoot(company, R.id.card_reverse_img, R.id.head_img);
+        type(company, R.id.name_edit, "孙经理");
+        type(company, R.id.card_number, "440101199001019012");
+        type(company, R.id.enterprise_name, "鹏城物流有限公司");
+        type(company, R.id.enterprise_code, "91440300MA5ABCDE2Y");
+        click(company.findViewById(R.id.enter_bt));
+        sent();
+
+        JSONObject info = server.db.userByMobile("13966662003").authInfo;
+        assertTrue(info.getString("busiLicenseImg").startsWith(server.fileUrl("")));
+        assertTrue(!info.getString("busiLicenseImg").equals(info.getString("cardObverseImg")));
     }
 }

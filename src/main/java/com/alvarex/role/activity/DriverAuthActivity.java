@@ -69,9 +69,9 @@ public class DriverAuthActivity extends BaseActivity implements View.OnClickList
     private SelectDialog selectDialog;
     boolean isSetHead=false;
     /**
-     * Records which slot the next uploaded image belongs to. It is read later in upLoadResult, so
-     * it must be set before the photo dialog opens. If another slot is tapped before an upload
-     * returns, the result goes to that newer slot.
+     * Records which slot the next uploaded image belongs to. It must be set before the photo dialog
+     * opens; the upload carries it (UpLoadUtils' index), so a slot tapped before an upload returns
+     * does not take that result.
      */
     int clickType=0;//上传的类型 0头像 1身份证正面 2身份证反面 3驾驶证 4行驶证
     int upLoadType=0;
@@ -130,7 +130,7 @@ public class DriverAuthActivity extends BaseActivity implements View.OnClickList
      */
     private void setImageItems(ArrayList<ImageItem> imageItems){
         Uri uri = Uri.parse("file:///" + imageItems.get(0).path);
-        upLoadType=clickType;
+        upLoadUtils.setIndex(clickType);
         upLoadUtils.upLoad(uri);
     }
     private GoodsPhotoDialog photoDialog;
@@ -246,6 +246,7 @@ public class DriverAuthActivity extends BaseActivity implements View.OnClickList
     //图片上传回调
     @Override
     public void upLoadResult(String url,File file) {
+        upLoadType=upLoadUtils.getIndex();
         // A null URL means the upload failed. In that case the current slot keeps its old value.
         if(url!=null){
             if(upLoadType==0){//司机照片

@@ -211,7 +211,7 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
                     if (FileUtils.uriToFile(busiLicenseUri).exists()) {
                         isSetHead = true;
                         if (clickType == 0) {
-                            upLoadType = clickType;
+                            upLoadUtils.setIndex(clickType);
                             upLoadUtils.upLoad(busiLicenseUri);
                         }
                     }
@@ -224,7 +224,7 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
                 }
 
                 if (FileUtils.uriToFile(cardObverseUri).exists()) {
-                    upLoadType = clickType;
+                    upLoadUtils.setIndex(clickType);
                     upLoadUtils.upLoad(cardObverseUri);
                 }
             }else if (clickType == 2) {//id card back
@@ -234,7 +234,7 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
                 }
 
                 if (FileUtils.uriToFile(cardReverseUri).exists()) {
-                    upLoadType = clickType;
+                    upLoadUtils.setIndex(clickType);
                     upLoadUtils.upLoad(cardReverseUri);
                 }
             }else{
@@ -254,7 +254,7 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
             if (FileUtils.uriToFile(headerCropUri).exists()) {
                 isSetHead = true;
                 if (clickType == 3) {
-                    upLoadType = clickType;
+                    upLoadUtils.setIndex(clickType);
                     upLoadUtils.upLoad(headerCropUri);
                 }
 
@@ -352,6 +352,7 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void upLoadResult(String result, File file) {
+        upLoadType = upLoadUtils.getIndex();
         if (result!=null) {
             if(upLoadType == 0) {
                 busiLicensePic = result;

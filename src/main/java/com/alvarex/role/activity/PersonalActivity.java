@@ -58,8 +58,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     private SelectDialog selectDialog;
     boolean isSetHead=false;
     /**
-     * Each upload keeps its own slot in upLoadType, so a second tap before the upload finishes
-     * does not retarget the result.
+     * Each upload carries its own slot (UpLoadUtils' index, read back into upLoadType), so a second
+     * tap or upload before the first finishes does not retarget its result.
      */
     int clickType=0;//页面上的点击类型，0-头像点击、1-正面照、2-反面照
     int upLoadType=0;
@@ -200,7 +200,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     cardObverseUri = Uri.fromFile(new File(imgPath));
                 }
                 if (FileUtils.uriToFile(cardObverseUri).exists()) {
-                    upLoadType=clickType;
+                    upLoadUtils.setIndex(clickType);
                     upLoadUtils.upLoad(cardObverseUri);
                 }
             }
@@ -210,7 +210,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     cardReverseUri = Uri.fromFile(new File(imgPath));
                 }
                 if (FileUtils.uriToFile(cardReverseUri).exists()) {
-                    upLoadType=clickType;
+                    upLoadUtils.setIndex(clickType);
                     upLoadUtils.upLoad(cardReverseUri);
                 }
             }
@@ -220,7 +220,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             if (FileUtils.uriToFile(headerCropUri).exists()) {
                 isSetHead=true;
                 if(clickType==0){
-                    upLoadType=clickType;
+                    upLoadUtils.setIndex(clickType);
                     upLoadUtils.upLoad(headerCropUri);
                 }
             }
@@ -322,6 +322,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void upLoadResult(String filePath, File file) {
+        upLoadType = upLoadUtils.getIndex();
         if(filePath!=null){
             if (upLoadType == 0) {
                 headerPic=filePath;

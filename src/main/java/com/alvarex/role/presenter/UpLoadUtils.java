@@ -26,7 +26,8 @@ public class UpLoadUtils {
     private UpLoadCallBack upLoadCallBack;
     private BaseWidget widget;
     /**
-     * Stored by setIndex but not read anywhere in this class.
+     * The slot of the image being uploaded: set before upLoad, it travels with that upload and is
+     * what getIndex gives while its result is handled.
      */
     private int index;
 
@@ -51,6 +52,10 @@ public class UpLoadUtils {
         this.index = index;
     }
 
+    public int getIndex() {
+        return index;
+    }
+
     /**
      * Same flow as the Uri version, but for a file path; a null Uri is what makes the thread use
      * the path.
@@ -72,6 +77,7 @@ public class UpLoadUtils {
      */
     class MyThead extends Thread {
         private Uri picUri;
+        private final int index = UpLoadUtils.this.index;
 
         public void setPath(String path) {
             this.path = path;
@@ -109,7 +115,7 @@ public class UpLoadUtils {
             // If writing fails, nothing is uploaded and the progress dialog shown earlier is never
             // dismissed.
             if (upFile.exists()) {
-                httpUp(upFile);//上传
+                httpUp(upFile, index);//上传
             }
         }
     }
@@ -117,7 +123,7 @@ public class UpLoadUtils {
     /**
      * Sent without a tag, so clear(), which cancels by this object, does not stop it.
      */
-    private void httpUp(final File file) {
+    private void httpUp(final File file, final int index) {
         OkGo.<String>post(UrlUtils.upload())
                 .params("file", file)
                 .execute(new StringCallback() {
@@ -141,8 +147,10 @@ public class UpLoadUtils {
                         // may see two toasts for one server error.
                         if (path == null)
                             widget.onErrToast("上传失败，请重试");
-                        else if (upLoadCallBack != null)
+                        else if (upLoadCallBack != null) {
+                            UpLoadUtils.this.index = index;
                             upLoadCallBack.upLoadResult(path, file);
+                        }
                     }
 
                     @Override

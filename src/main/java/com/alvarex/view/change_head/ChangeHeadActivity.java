@@ -181,7 +181,7 @@ public class ChangeHeadActivity extends BaseActivity implements UpLoadUtils.UpLo
                 if (file.exists()) {
                     isSetHead = true;
                     if (clickType == 0) {
-                        upLoadType = clickType;
+                        upLoadUtils.setIndex(clickType);
                         upLoadUtils.upLoad(headerCropUri);
                     }
 
@@ -222,7 +222,7 @@ public class ChangeHeadActivity extends BaseActivity implements UpLoadUtils.UpLo
                 break;
 
             case 1:// 身份证正面
-                upLoadType = clickType;
+                upLoadUtils.setIndex(clickType);
                 upLoadUtils.upLoad(Uri.parse("file:///" + images.get(0).path));
                 break;
         }
@@ -242,6 +242,7 @@ public class ChangeHeadActivity extends BaseActivity implements UpLoadUtils.UpLo
 
     @Override
     public void upLoadResult(String path, File file) {
+        upLoadType = upLoadUtils.getIndex();
 
 
         // A null path means the upload failed, and the previous picture and preview stay in place.
