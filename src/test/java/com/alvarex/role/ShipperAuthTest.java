@@ -130,7 +130,7 @@ public class ShipperAuthTest extends ShipperTest {
         int stored = server.db.files.size();
         click(company.findViewById(R.id.busiLicense_img));
         answer(company, MediaStore.ACTION_IMAGE_CAPTURE);
-        SystemClock.sleep(1);
+        SystemClock.sleep(1); // a new photo file name: the sandbox clock stands still
         // the licence is still uploading when the ID card is shot
         click(company.findViewById(R.id.card_obverse_img));
         answer(company, MediaStore.ACTION_IMAGE_CAPTURE);
